@@ -1,0 +1,33 @@
+package com.rj.parallelworld.ui.contract;
+
+import com.rj.parallelworld.bean.FeatureWallBean;
+import com.rj.parallelworld.bean.MenuBean;
+import com.softgarden.baselibrary.base.IBaseDisplay;
+import com.softgarden.baselibrary.base.IBasePresenter;
+
+public class MainContract {
+
+    public interface Display extends IBaseDisplay {
+
+        /**
+         * The callback gets a menu_id together with the MenuBean, while the Presenter's
+         * getMenuData takes a page number.
+         */
+        void getMenuData(int menu_id, MenuBean menuData);
+
+        void getMyFeatureWall(FeatureWallBean data);
+
+        void changeMenuData(MenuBean menuData);
+    }
+
+    public interface Presenter extends IBasePresenter {
+        //获取菜单列表
+        void getMenuData(int page);
+
+        //获取我的特征墙
+        void getMyFeatureWall();
+
+        //修改菜单信息
+        void changeMenuData(String menuData);
+    }
+}

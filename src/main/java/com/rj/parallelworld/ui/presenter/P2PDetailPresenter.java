@@ -1,0 +1,63 @@
+package com.rj.parallelworld.ui.presenter;
+
+import com.rj.parallelworld.bean.P2PDetailBean;
+import com.rj.parallelworld.network.NetworkTransformer;
+import com.rj.parallelworld.network.RetrofitClient;
+import com.rj.parallelworld.ui.activity.P2PDetailActivity;
+import com.rj.parallelworld.ui.contract.P2PDetailContract;
+import com.softgarden.baselibrary.base.BasePresenter;
+import com.softgarden.baselibrary.network.RxCallback;
+
+/**
+ * Presenter for P2PDetailActivity. Each success callback casts mView to P2PDetailActivity.
+ */
+public class P2PDetailPresenter extends BasePresenter implements P2PDetailContract.Presenter {
+
+    @Override
+    public void getYunXinInfo(String accid, String account) {
+        RetrofitClient.getMService().getYunXinInfo(accid, account)
+                .compose(new NetworkTransformer<>(mView))
+                .subscribe(new RxCallback<P2PDetailBean>() {
+                    @Override
+                    public void onSuccess(P2PDetailBean result) {
+                        ((P2PDetailActivity) mView).getYunXinInfo(result);
+                    }
+                });
+    }
+
+    @Override
+    public void addFriend(String accid, String account, int type, String msg, String ext) {
+        RetrofitClient.getMService().addFriend(accid, account, type, msg, ext)
+                .compose(new NetworkTransformer<>(mView))
+                .subscribe(new RxCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        ((P2PDetailActivity) mView).addFriend(result);
+                    }
+                });
+    }
+
+    @Override
+    public void changeFriendSet(String accid, String account, int flag, int isFollowing, int isNotifying) {
+        RetrofitClient.getMService().changeFriendSet(accid, account, flag, isFollowing, isNotifying)
+                .compose(new NetworkTransformer<>(mView))
+                .subscribe(new RxCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        ((P2PDetailActivity) mView).changeFriendSet(result);
+                    }
+                });
+    }
+
+    @Override
+    public void addBlackList(String accid, String account, String msgID, String mute) {
+        RetrofitClient.getMService().addBlackList(accid, account, msgID, mute)
+                .compose(new NetworkTransformer<>(mView))
+                .subscribe(new RxCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        ((P2PDetailActivity) mView).addBlackList(result);
+                    }
+                });
+    }
+}

@@ -1,0 +1,21 @@
+package com.rj.parallelworld.utils;
+
+import com.rj.parallelworld.base.EventBusBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventBusUtils {
+
+    /**
+     * Wraps code and data in an EventBusBean and posts it on the default EventBus.
+     */
+    public static void post(int code, Object data) {
+        EventBus.getDefault().post(
+                new EventBusBean.Builder()
+                        .setCode(code)
+                        .setData(data)
+                        .build());
+    }
+
+
+}

@@ -5,6 +5,7 @@ import com.rj.parallelworld.R;
 import com.rj.parallelworld.app.Constants;
 import com.rj.parallelworld.base.ToolbarActivity;
 import com.rj.parallelworld.utils.MRxPermissionsUtil;
+import com.rj.parallelworld.utils.SPManager;
 import com.softgarden.baselibrary.network.RxCallback;
 import com.tbruyelle.rxpermissions2.Permission;
 
@@ -57,7 +58,7 @@ public class SplashActivity extends ToolbarActivity {
 
 
     /**
-     * Waits one second, then opens login on the main thread. The splash is finished so that Back
+     * Waits one second, then opens the guide (first run) or login on the main thread. The splash is finished so that Back
      * does not return to it.
      */
     public void next() {
@@ -66,7 +67,11 @@ public class SplashActivity extends ToolbarActivity {
                 .subscribe(new RxCallback<Long>() {
                     @Override
                     public void onSuccess(Long aLong) {
-                        LoginActivity.start(getContext(),false);
+                        if (SPManager.getIsShowGuide()) {
+                            GuideActivity.start(getContext());
+                        } else {
+                            LoginActivity.start(getContext(),false);
+                        }
                         finish();
                     }
                 });

@@ -1,0 +1,42 @@
+package com.rj.parallelworld.base;
+
+/**
+ * An app event on EventBus: code is one of MEventBus, data its payload (cast by the receiver).
+ */
+public class EventBusBean {
+
+    private int code;
+    private Object data;
+
+    private EventBusBean(Builder builder) {
+        this.code = builder.code;
+        this.data = builder.data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public static class Builder {
+        private int code;
+        private Object data;
+
+        public Builder setCode(int code) {
+            this.code = code;
+            return this;
+        }
+
+        public Builder setData(Object data) {
+            this.data = data;
+            return this;
+        }
+
+        public EventBusBean build() {
+            return new EventBusBean(this);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.rj.parallelworld.bean;
+
+/**
+ * Field type of OtherImageFragment and OtherVideoFragment, which never fill it.
+ */
+public class FeatureBean {
+}

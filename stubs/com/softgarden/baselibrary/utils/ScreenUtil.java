@@ -1,0 +1,15 @@
+// Stand-in for the softgarden base library's ScreenUtil (the library is on no registry).
+package com.softgarden.baselibrary.utils;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

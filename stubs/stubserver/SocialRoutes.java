@@ -138,6 +138,7 @@ final class SocialRoutes {
         needFriend(r.me, t);
         w.row(r.me).remove(t.id);
         w.row(t).remove(r.me.id);
+        w.nim.friend(r.me.accid, t.accid, false);
         return "success";
     }
 

@@ -275,6 +275,7 @@ final class World {
     void befriend(User a, User b) {
         row(a).putIfAbsent(b.id, new Friend());
         row(b).putIfAbsent(a.id, new Friend());
+        nim.friend(a.accid, b.accid, true);
     }
 
     Map<Integer, Friend> row(User u) {
@@ -346,6 +347,7 @@ final class World {
         g.members.put(m.accid, m);
         groups.put(g.tid, g);
         nim.createTeam(g.tid, tname, owner.accid, g.icon);
+        if (broadcast) nim.markBroadcast(g.tid);
         return g;
     }
 

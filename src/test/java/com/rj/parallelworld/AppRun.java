@@ -19,6 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.rj.parallelworld.app.Constants;
+import com.rj.parallelworld.bean.UserInfoBean;
+import com.rj.parallelworld.network.MService;
+import com.rj.parallelworld.network.RetrofitClient;
+import com.rj.parallelworld.ui.activity.LoginActivity;
+import com.rj.parallelworld.ui.activity.MainActivity;
+
 import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +44,25 @@ public final class AppRun {
         }
         System.setProperty("parallelworld.server", server.baseUrl());
         return server;
+    }
+
+    /** Registers an account through the app's own API client (no password, as registration does). */
+    public static UserInfoBean newUser(String account, String phone) throws Exception {
+        MService service = RetrofitClient.getMService();
+        service.getCode(phone, Constants.TYPE_REGIST).blockingFirst();
+        return service.regist("1", account, phone, server().lastCode(phone), "").blockingFirst().getData();
+    }
+
+    /** Logs in on the login screen with the phone and an SMS code, as a user does; returns the main screen. */
+    public static MainActivity login(final String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final String before = server().lastCode(phone);
+        type(login, R.id.etAccount, phone);
+        tap(login, R.id.ttvTimer);
+        waitFor(() -> server.lastCode(phone) != null && !server.lastCode(phone).equals(before));
+        type(login, R.id.etPassword, server.lastCode(phone));
+        tap(login, R.id.tvLogin);
+        return follow(MainActivity.class);
     }
 
     /** Lets the main looper and the background threads run until the condition holds. */

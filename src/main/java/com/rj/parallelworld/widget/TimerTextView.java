@@ -57,8 +57,6 @@ public class TimerTextView extends AppCompatTextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mTimer != null) {
-            mTimer.cancel();
-        }
+        cancel();
     }
 }

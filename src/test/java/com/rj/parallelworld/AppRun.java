@@ -46,6 +46,13 @@ public final class AppRun {
         return server;
     }
 
+    private static int serial;
+
+    /** A phone number no other test has used in this run. */
+    public static synchronized String newPhone() {
+        return String.format("139%08d", ++serial + (int) (System.nanoTime() % 1000) * 10000);
+    }
+
     /** Registers an account through the app's own API client (no password, as registration does). */
     public static UserInfoBean newUser(String account, String phone) throws Exception {
         MService service = RetrofitClient.getMService();

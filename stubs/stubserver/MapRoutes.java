@@ -1,6 +1,8 @@
 // Stand-in for the app's backend server: places and traces, nearby people, broadcasts, waves, reports and feedback.
 package stubserver;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -126,11 +128,15 @@ final class MapRoutes {
 
     // ---- G. broadcast and temporary chat
 
-    /** A new broadcast group of the sender and the people nearby who take broadcasts. */
+    /**
+     * Posts the content in the sender's broadcast group and tells its members: a new group of the sender and the
+     * people nearby who take broadcasts, or 1033 when the sender's group is still open and took it.
+     */
     Object sendBroadcast(Req r) throws Fail {
         World.User me = r.me;
         World.Group old = w.groups.get(String.valueOf(w.broadcastOf.get(me.id)));
         if (old != null && old.owner.equals(me.accid) && System.currentTimeMillis() - old.at < BROADCAST_LIFE) {
+            post(me, old, r.s("content"));
             throw new Fail("1033", "your broadcast group is still open");
         }
         double[] at;
@@ -144,9 +150,21 @@ final class MapRoutes {
             w.addMember(g, u.accid);
             w.broadcastOf.put(u.id, g.tid);
         }
+        post(me, g, r.s("content"));
         return World.map("broadcastGroup", World.map("id", Long.parseLong(g.tid), "tid", g.tid, "tname", g.tname,
                 "owner", g.owner, "members", new ArrayList<>(g.members.keySet()), "content", r.s("content"),
                 "createTime", World.time(g.at)));
+    }
+
+    /** The content as the sender's message in the group, and a notice of type 3 to the other members. */
+    private void post(World.User me, World.Group g, String content) {
+        w.nim.send(me.accid, g.tid, "Team", "text", content);
+        w.nim.notify(me.accid, g.tid, "Team", notice(3, me, content), false);
+    }
+
+    /** A notice of the server to the app: type 1 a wave, 2 a friend request, 3 a broadcast, with the sender's nickname. */
+    static String notice(int type, World.User from, String content) {
+        return new Gson().toJson(World.map("type", type, "nickname", from.nickname, "content", content));
     }
 
     Object getBroadcastTeam(Req r) throws Fail {
@@ -174,6 +192,7 @@ final class MapRoutes {
         x.sourceType = r.i("sourceType");
         x.at = System.currentTimeMillis();
         w.waves.add(x);
+        w.nim.notify(r.me.accid, t.accid, "P2P", notice(1, r.me, ""), false);
         return "success";
     }
 

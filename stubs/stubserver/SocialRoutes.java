@@ -100,6 +100,7 @@ final class SocialRoutes {
             a.msg = r.s("msg");
             a.fromType = r.s("from").isEmpty() ? 0 : r.i("from");
             a.at = System.currentTimeMillis();
+            w.nim.notify(me.accid, t.accid, "P2P", MapRoutes.notice(2, me, ""), false);
         } else if (type == 3) {
             World.Apply a = null;
             for (World.Apply x : w.applies) if (x.from == t.id && x.to == me.id && x.dealWith == 0) a = x;

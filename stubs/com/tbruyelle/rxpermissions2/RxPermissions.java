@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import io.reactivex.subjects.ReplaySubject;
 
 public class RxPermissions {
@@ -58,6 +59,24 @@ public class RxPermissions {
                 return Observable.concat(results);
             }
         });
+    }
+
+    /**
+     * Asks as requestEach does, then emits one Permission for them all, granted only when every one is.
+     */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(new Function<List<Permission>, Permission>() {
+            @Override
+            public Permission apply(List<Permission> results) {
+                boolean granted = true;
+                StringBuilder names = new StringBuilder();
+                for (Permission permission : results) {
+                    granted &= permission.granted;
+                    names.append(names.length() == 0 ? "" : ", ").append(permission.name);
+                }
+                return new Permission(names.toString(), granted);
+            }
+        }).toObservable();
     }
 
     private RxPermissionsFragment fragment() {

@@ -111,6 +111,25 @@ public final class AppRun {
         tap(activity.findViewById(id));
     }
 
+    /** Taps the visible text view inside root that shows this text (a dialog's button, a row). */
+    public static void tapText(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
+                && text.equals(((TextView) root).getText().toString())) {
+            tap(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** A fresh default EventBus, so screens left over from earlier tests in this JVM get no more events. */
+    public static void newEventBus() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
     /** The texts a user sees on the screen. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -23,9 +23,9 @@ public class MRxPermissionsUtil {
     }
 
     /**
-     * Asks for the permissions and reports each one's result.
+     * Asks for the permissions and reports one result for them all, granted only when each one is.
      */
     public static Observable<Permission> requestMore(FragmentActivity activity, String... permissions) {
-        return new RxPermissions(activity).requestEach(permissions);
+        return new RxPermissions(activity).requestEachCombined(permissions);
     }
 }

@@ -343,8 +343,8 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
         }
         mDatas = bean.getFeatureSettings();
         for (final MenuBean.FeatureSettingsBean itemBean : mDatas) {
-            if (itemBean.getPriority() == 1) {
-                // Every priority-1 item posts event 36 after 500 ms on the main thread. Its
+            if (itemBean.getUserFeatureId() == 1) {
+                // The map item posts event 36 after 500 ms on the main thread. Its
                 // visibility flag is read when the timer fires, not when it is scheduled.
                 Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxCallback<Long>() {
                     @Override
@@ -488,10 +488,10 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
         mAdapter.setNewData(type == 0 ? mDatas : getShowDatas(mDatas));
         ImageUtil.loadImage(ivEdit, type != 0 ? R.mipmap.drawer_edit : R.mipmap.drawer_submit);
         mAdapter.setToggleDragOnLongPress(type == 0 ? true : false);
-        // The priority-1 event is posted at once here, without the 500 ms delay used on first
+        // The map's event is posted at once here, without the 500 ms delay used on first
         // load.
         for (MenuBean.FeatureSettingsBean itemBean : mDatas) {
-            if (itemBean.getPriority() == 1) {
+            if (itemBean.getUserFeatureId() == 1) {
                 EventBusUtils.post(36, itemBean.getIsDelete() == 0);
             }
         }

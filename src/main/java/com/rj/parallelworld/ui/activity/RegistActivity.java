@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mirkowu.basetoolbar.BaseToolbar;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.app.Constants;
 import com.rj.parallelworld.base.ToolbarActivity;
@@ -336,6 +339,8 @@ public class RegistActivity extends ToolbarActivity<RegistPresenter> implements 
         // Saves the returned user, then opens the main screen; this activity is not finished here.
         SPManager.setUserInfo(s);
         ToastUtil.s(getString(R.string.login_success));
+        // Logs in to NIM as the login screen and the app's start do, so chat works straight away.
+        NIMClient.getService(AuthService.class).login(new LoginInfo(s.getAccid(), s.getToken()));
         MainActivity.start(getContext(), true);
     }
 }

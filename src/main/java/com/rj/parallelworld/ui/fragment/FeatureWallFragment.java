@@ -382,21 +382,21 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
                     EventBusUtils.post(26, false);
                 }
                 break;
-            // Leaves edit mode by rebuilding the list from mFeatureBean, discarding unsaved edits.
+            // Leaves edit mode: drops the info item at index 1, then rebuilds the list from
+            // mFeatureBean, discarding unsaved edits.
             case R.id.tvCancel:
                 llHeadLayout.setVisibility(View.INVISIBLE);
                 EventBusUtils.post(3, null);
                 ivSetting.setSelected(false);
+                mAdapter.remove(1);
                 mAdapter.setNewData(getDatas(mFeatureBean));
                 EventBusUtils.post(26, true);
-                mAdapter.remove(1);
                 break;
             case R.id.tvSave:
-                // The request is built while the info item is still at index 1. It is removed
-                // right after handing off the request.
+                // The request is built while the info item is still at index 1. It stays there
+                // until the saved reply leaves edit mode through tvCancel.
                 FeatureWallSubmitBean submitBean = getSubmitBean();
                 getPresenter().changeFeatureWall(new Gson().toJson(submitBean));
-                mAdapter.remove(1);
                 break;
             case R.id.ivSend:
                 NimUIKit.startP2PSession(getContext(), SPManager.getUserInfo().getAccid());

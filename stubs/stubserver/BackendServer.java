@@ -98,6 +98,13 @@ public final class BackendServer {
         }
     }
 
+    /** The reports and the feedback received so far, as JSON {reports, feedback}; the app reads neither back. */
+    public String received() {
+        synchronized (w) {
+            return GSON.toJson(World.map("reports", w.reports, "feedback", w.feedback));
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 12101);
         System.out.println("Backend server at " + s.baseUrl());

@@ -160,6 +160,7 @@ final class SocialRoutes {
         } else {
             World.Friend f = needFriend(r.me, t);
             f.messageNotification = notify;
+            w.nim.setMessageNotify(r.me.accid, t.accid, "0".equals(notify));
             f.trajectorySharing = track;
             f.sharedLocation = place;
         }
@@ -288,6 +289,7 @@ final class SocialRoutes {
         m.sharedLocation = World.flag(r, "sharedLocation");
         m.messageNotification = notify;
         m.trajectorySharing = track;
+        w.nim.muteTeam(r.me.accid, g.tid, "1".equals(notify));
         return "success";
     }
 

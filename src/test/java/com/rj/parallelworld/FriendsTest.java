@@ -2,7 +2,6 @@ package com.rj.parallelworld;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -16,9 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
 import com.rj.parallelworld.adapter.DrawerAdapter;
 import com.rj.parallelworld.app.Constants;
-import com.rj.parallelworld.bean.BlackListBean;
 import com.rj.parallelworld.bean.FriendApplyBean;
 import com.rj.parallelworld.bean.FriendsBean;
 import com.rj.parallelworld.bean.P2PDetailBean;
@@ -44,12 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -61,7 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Friends F1–F12: the friends page, requests, profiles and the blacklist, with two or more accounts. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h900dp")
 public class FriendsTest {
 
@@ -70,6 +69,7 @@ public class FriendsTest {
     @Before
     public void setUp() throws Exception {
         AppRun.server();
+        AppRun.newEventBus();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.map_permissions);
     }
 
@@ -82,8 +82,8 @@ public class FriendsTest {
         RecyclerView list = list(page);
         AppRun.waitFor(() -> names(list).size() == 2);
         assertEquals(me.getNickname(), names(list).get(0));
-        assertEquals(View.VISIBLE, row(list, me.getNickname()).findViewById(R.id.ivImage).getVisibility());
-        assertEquals(View.GONE, row(list, me.getNickname()).findViewById(R.id.llSwipeLayout).getVisibility());
+        assertEquals(View.VISIBLE, at(list, me, R.id.ivImage).getVisibility());
+        assertEquals(View.GONE, at(list, me, R.id.llSwipeLayout).getVisibility());
 
         befriend(c, me);
         ((SmartRefreshLayout) page.getView().findViewById(R.id.mRefreshLayout)).autoRefresh(0);
@@ -100,7 +100,7 @@ public class FriendsTest {
 
         search(page, b.getAccount());
         AppRun.waitFor(() -> names(list).contains(b.getNickname()));
-        assertEquals(View.VISIBLE, row(list, b.getNickname()).findViewById(R.id.tvAdd).getVisibility());
+        assertEquals(View.VISIBLE, at(list, b, R.id.tvAdd).getVisibility());
 
         search(page, hidden.getAccount());
         AppRun.waitFor(() -> names(list).size() == 1);
@@ -114,14 +114,14 @@ public class FriendsTest {
         RecyclerView list = list(page);
         search(page, b.getAccount());
         AppRun.waitFor(() -> names(list).contains(b.getNickname()));
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.tvAdd));
-        AppRun.waitFor(() -> str(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.tap(at(list, b, R.id.tvAdd));
+        toast(R.string.send_success);
         assertEquals(1, requestsTo(b).size());
         assertEquals(3, requestsTo(b).get(0).getFrom());
-        TextView add = row(list, b.getNickname()).findViewById(R.id.tvAdd);
-        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.green_4DC0A4), add.getCurrentTextColor());
+        int green = RuntimeEnvironment.getApplication().getColor(R.color.green_4DC0A4);
+        AppRun.waitFor(() -> ((TextView) at(list, b, R.id.tvAdd)).getCurrentTextColor() == green);
 
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.llBtnThree));
+        AppRun.tap(at(list, b, R.id.llBtnThree));
         P2PDetailActivity profile = profileFromChat();
         AppRun.waitFor(() -> profile.findViewById(R.id.llAddFriend).getVisibility() == View.VISIBLE);
         AppRun.tap(profile, R.id.stvAddFriend);
@@ -129,7 +129,7 @@ public class FriendsTest {
         AppRun.tap(profile, R.id.stvAddFriend);
         ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("hello");
         answer(R.string.dialog_ok);
-        AppRun.waitFor(() -> str(R.string.p2p_text_12).equals(ShadowToast.getTextOfLatestToast()));
+        toast(R.string.p2p_text_12);
         assertEquals("hello", requestsTo(b).get(0).getMsg());
         assertEquals(2, requestsTo(b).get(0).getFrom());
     }
@@ -147,8 +147,8 @@ public class FriendsTest {
         RecyclerView list = requests.findViewById(R.id.mRecyclerView);
         AppRun.waitFor(() -> names(list).size() == 1);
         assertTrue(AppRun.texts(list).contains("hi"));
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.llAgree));
-        AppRun.waitFor(() -> row(list, b.getNickname()).findViewById(R.id.llAgree).getVisibility() == View.GONE);
+        AppRun.tap(at(list, b, R.id.llAgree));
+        AppRun.waitFor(() -> at(list, b, R.id.llAgree).getVisibility() == View.GONE);
         assertEquals(1, friendsOf(me).size());
         assertEquals(1, friendsOf(b).size());
     }
@@ -165,17 +165,17 @@ public class FriendsTest {
         RecyclerView list = requests.findViewById(R.id.mRecyclerView);
         AppRun.waitFor(() -> names(list).size() == 4);
 
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.llDelete));
+        AppRun.tap(at(list, b, R.id.llDelete));
         answer(R.string.dialog_ok);
         AppRun.waitFor(() -> names(list).size() == 3 && requestsTo(me).size() == 3);
 
-        longPress(row(list, c.getNickname()).findViewById(R.id.llItem));
-        AppRun.tap(row(list, c.getNickname()).findViewById(R.id.llItem));
-        AppRun.tap(row(list, d.getNickname()).findViewById(R.id.llItem));
+        longPress(at(list, c, R.id.llItem));
+        AppRun.tap(at(list, c, R.id.llItem));
+        AppRun.tap(at(list, d, R.id.llItem));
         AppRun.tap(requests, R.id.tvAllDelete);
-        AppRun.waitFor(() -> names(list).equals(names(e)) && requestsTo(me).size() == 1);
+        AppRun.waitFor(() -> names(list).equals(Collections.singletonList(e.getNickname())) && requestsTo(me).size() == 1);
 
-        longPress(row(list, e.getNickname()).findViewById(R.id.llItem));
+        longPress(at(list, e, R.id.llItem));
         AppRun.tap(requests, R.id.tvAllSelect);
         AppRun.tap(requests, R.id.tvAllDelete);
         AppRun.waitFor(() -> names(list).isEmpty() && requestsTo(me).isEmpty());
@@ -186,14 +186,13 @@ public class FriendsTest {
     public void deleteFriend() throws Exception {
         UserInfoBean me = user(), b = user();
         befriend(me, b);
-        RecyclerView list = list(page(AppRun.login(me.getPhone()), 3, FriendsFragment.class));
-        AppRun.waitFor(() -> names(list).size() == 2);
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.llBtnOne));
+        RecyclerView list = friendsPage(me, 2);
+        AppRun.tap(at(list, b, R.id.llBtnOne));
         answer(R.string.dialog_cancel);
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.llBtnOne));
+        AppRun.tap(at(list, b, R.id.llBtnOne));
         answer(R.string.dialog_ok);
         AppRun.waitFor(() -> names(list).size() == 1);
-        assertEquals(str(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        toast(R.string.delete_success);
         assertTrue(friendsOf(b).isEmpty());
     }
 
@@ -202,9 +201,8 @@ public class FriendsTest {
     public void setFriendRemark() throws Exception {
         UserInfoBean me = user(), b = user();
         befriend(me, b);
-        RecyclerView list = list(page(AppRun.login(me.getPhone()), 3, FriendsFragment.class));
-        AppRun.waitFor(() -> names(list).size() == 2);
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.llBtnTwo));
+        RecyclerView list = friendsPage(me, 2);
+        AppRun.tap(at(list, b, R.id.llBtnTwo));
         ChangeRemarkActivity remark = AppRun.follow(ChangeRemarkActivity.class);
         AppRun.type(remark, R.id.etRemark, "  ");
         assertFalse(remark.findViewById(R.id.tvSubmit).isEnabled());
@@ -215,31 +213,34 @@ public class FriendsTest {
         assertEquals("Bobby", friendsOf(me).get(0).getAlias());
     }
 
-    /** F7: the profile opened from a chat, for myself, a friend and a stranger. */
+    /** F7: the profile opened from a chat, for myself, a friend and a stranger (who hides the wave counts). */
     @Test
     public void profilesOfMeFriendAndStranger() throws Exception {
         UserInfoBean me = user(), b = user(), c = user();
         befriend(me, b);
+        as(c, () -> API.setSettings("", "", "1", "", "", "", "", "", "", ""));
         FriendsFragment page = page(AppRun.login(me.getPhone()), 3, FriendsFragment.class);
         RecyclerView list = list(page);
         AppRun.waitFor(() -> names(list).size() == 2);
 
-        AppRun.tap(row(list, me.getNickname()).findViewById(R.id.tvName));
+        AppRun.tap(at(list, me, R.id.tvName));
         P2PDetailActivity self = profileFromChat();
         AppRun.waitFor(() -> me.getAccount().equals(text(self, R.id.tvAccount)));
         assertEquals("[llSwitchs, llCreateGroup]", shown(self));
 
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.tvName));
+        AppRun.tap(at(list, b, R.id.tvName));
         P2PDetailActivity friend = profileFromChat();
         AppRun.waitFor(() -> b.getAccount().equals(text(friend, R.id.tvAccount)));
         assertEquals("[llRemark, llSwitchs, llBlackList, llCreateGroup]", shown(friend));
 
         search(page, c.getAccount());
         AppRun.waitFor(() -> names(list).contains(c.getNickname()));
-        AppRun.tap(row(list, c.getNickname()).findViewById(R.id.llBtnThree));
+        AppRun.tap(at(list, c, R.id.llBtnThree));
         P2PDetailActivity stranger = profileFromChat();
         AppRun.waitFor(() -> c.getAccount().equals(text(stranger, R.id.tvAccount)));
         assertEquals("[llAddFriend]", shown(stranger));
+        assertEquals("**", text(stranger, R.id.tvAllCount));
+        assertEquals("0", text(friend, R.id.tvAllCount));
     }
 
     /** F8, F9: a friend's notification, track and place switches are stored; then the friend is blocked. */
@@ -247,9 +248,8 @@ public class FriendsTest {
     public void friendSwitchesAndBlock() throws Exception {
         UserInfoBean me = user(), b = user();
         befriend(me, b);
-        RecyclerView list = list(page(AppRun.login(me.getPhone()), 3, FriendsFragment.class));
-        AppRun.waitFor(() -> names(list).size() == 2);
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.tvName));
+        RecyclerView list = friendsPage(me, 2);
+        AppRun.tap(at(list, b, R.id.tvName));
         P2PDetailActivity profile = profileFromChat();
         AppRun.waitFor(() -> b.getAccount().equals(text(profile, R.id.tvAccount)));
 
@@ -257,10 +257,11 @@ public class FriendsTest {
         flip(profile, R.id.stvRembPath, () -> "0".equals(detail(me, b).getTrajectorySharing()));
         flip(profile, R.id.stvShareAddress, () -> "0".equals(detail(me, b).getSharedLocation()));
         assertEquals("1", detail(me, b).getMessageNotification());
+        AppRun.waitFor(() -> !NIMClient.getService(FriendService.class).isNeedMessageNotify(b.getAccid()));
 
         AppRun.tap(profile, R.id.stvBlackList);
         answer(R.string.dialog_ok);
-        AppRun.waitFor(() -> str(R.string.set_success).equals(ShadowToast.getTextOfLatestToast()));
+        toast(R.string.set_success);
         assertEquals(b.getAccid(), as(me, () -> API.getBlackList(me.getAccid())).get(0).getAccId());
     }
 
@@ -274,9 +275,9 @@ public class FriendsTest {
         BlackListActivity black = AppRun.follow(BlackListActivity.class);
         RecyclerView list = black.findViewById(R.id.mRecyclerView);
         AppRun.waitFor(() -> names(list).contains(b.getNickname()));
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.llDelete));
+        AppRun.tap(at(list, b, R.id.llDelete));
         AppRun.waitFor(() -> names(list).isEmpty());
-        assertEquals(str(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        toast(R.string.delete_success);
         assertTrue(as(me, () -> API.getBlackList(me.getAccid())).isEmpty());
     }
 
@@ -285,9 +286,8 @@ public class FriendsTest {
     public void clearChatHistory() throws Exception {
         UserInfoBean me = user(), b = user();
         befriend(me, b);
-        RecyclerView list = list(page(AppRun.login(me.getPhone()), 3, FriendsFragment.class));
-        AppRun.waitFor(() -> names(list).size() == 2);
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.tvName));
+        RecyclerView list = friendsPage(me, 2);
+        AppRun.tap(at(list, b, R.id.tvName));
         MessageActivity chat = AppRun.follow(MessageActivity.class);
         ListView messages = (ListView) find(chat.getWindow().getDecorView(), ListView.class);
         ((EditText) find(chat.getWindow().getDecorView(), EditText.class)).setText("first");
@@ -298,15 +298,16 @@ public class FriendsTest {
         P2PDetailActivity profile = AppRun.follow(P2PDetailActivity.class);
         AppRun.tap(profile, R.id.stvClearCache);
         answer(R.string.dialog_ok);
-        assertEquals(str(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        toast(R.string.delete_success);
         assertEquals(0, messages.getAdapter().getCount());
+        ((EditText) find(chat.getWindow().getDecorView(), EditText.class)).setText("second");
+        AppRun.tapText(chat.getWindow().getDecorView(), "Send");
 
-        AppRun.tap(row(list, b.getNickname()).findViewById(R.id.tvName));
+        AppRun.tap(at(list, b, R.id.tvName));
         MessageActivity again = AppRun.follow(MessageActivity.class);
-        ListView none = (ListView) find(again.getWindow().getDecorView(), ListView.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppRun.waitFor(() -> true);
-        assertEquals(0, none.getAdapter().getCount());
+        ListView history = (ListView) find(again.getWindow().getDecorView(), ListView.class);
+        AppRun.waitFor(() -> history.getAdapter().getCount() == 1);
+        assertTrue(AppRun.texts(history).contains("second"));
     }
 
     /** F12: the cards of all friends; with no friend the button does nothing. */
@@ -358,6 +359,22 @@ public class FriendsTest {
                 SPManager.setUserInfo(was);
             }
         }
+    }
+
+    static void toast(int text) throws Exception {
+        AppRun.waitFor(() -> str(text).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A view in the row of a list that shows this user's name. */
+    static <T extends View> T at(RecyclerView list, UserInfoBean user, int id) {
+        return row(list, user.getNickname()).findViewById(id);
+    }
+
+    /** Logs in and opens the friends page, once it lists n rows. */
+    static RecyclerView friendsPage(UserInfoBean me, int n) throws Exception {
+        RecyclerView list = list(page(AppRun.login(me.getPhone()), 3, FriendsFragment.class));
+        AppRun.waitFor(() -> names(list).size() == n);
+        return list;
     }
 
     static List<FriendApplyBean> requestsTo(UserInfoBean u) throws Exception {
@@ -491,14 +508,6 @@ public class FriendsTest {
             if (name != null) {
                 out.add(name.getText().toString());
             }
-        }
-        return out;
-    }
-
-    static List<String> names(UserInfoBean... users) {
-        List<String> out = new ArrayList<>();
-        for (UserInfoBean u : users) {
-            out.add(u.getNickname());
         }
         return out;
     }

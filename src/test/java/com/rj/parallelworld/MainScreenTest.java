@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rj.parallelworld.app.Constants;
@@ -33,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,6 +53,7 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         AppRun.server();
+        AppRun.newEventBus();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.map_permissions);
     }
 
@@ -80,15 +81,16 @@ public class MainScreenTest {
         RecyclerView menu = menu(main);
         openDrawer(main);
         AppRun.tap(main, R.id.ivEdit);
-        settle();
         assertEquals("[Shared map[on], Chat room, Friends, Settings]", rows(menu).toString());
+        AppRun.tap(main, R.id.ivEdit);
+        assertEquals("[Shared map, Chat room, Friends, Settings]", rows(menu).toString());
+        AppRun.tap(main, R.id.ivEdit);
         drag(menu, 0, 2);
         assertEquals("[Chat room, Friends, Shared map[on], Settings]", rows(menu).toString());
         AppRun.tap(row(menu, 2).findViewById(R.id.vSwitch));
         assertEquals("[Chat room, Friends, Shared map[off], Settings]", rows(menu).toString());
         AppRun.tap(main, R.id.ivEdit);
         AppRun.waitFor(() -> menu.getAdapter().getItemCount() == 3);
-        settle();
         assertEquals("[Chat room, Friends, Settings]", rows(menu).toString());
         assertEquals(1, pager.getCurrentItem());
         StringBuilder saved = new StringBuilder();
@@ -96,12 +98,18 @@ public class MainScreenTest {
             saved.append(f.getUserFeatureId()).append(f.getIsDelete() == 1 ? "- " : " ");
         }
         assertEquals("2 3 1- 4 ", saved.toString());
-        // The hidden map no longer uploads my position.
-        AppRun.type(main, R.id.etLat, "31.2");
-        AppRun.type(main, R.id.etLng, "121.5");
-        AppRun.tap(main, R.id.tvSubmit);
+        // The hidden map uploads my position no more, also after the app is opened again.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.waitFor(() -> menu(again).getAdapter() != null);
+        assertEquals(1, ((ViewPager) again.findViewById(R.id.mViewPager)).getCurrentItem());
+        Thread.sleep(1000); // the menu tells the map 500 ms after it loads
+        shadowOf(Looper.getMainLooper()).idle();
+        for (MainActivity screen : new MainActivity[]{main, again}) {
+            AppRun.type(screen, R.id.etLat, "31.2");
+            AppRun.type(screen, R.id.etLng, "121.5");
+            AppRun.tap(screen, R.id.tvSubmit);
+        }
         Thread.sleep(500);
-        settle();
         assertEquals("0", myLongitude());
     }
 
@@ -137,6 +145,7 @@ public class MainScreenTest {
         TextView name = drawer.findViewById(R.id.tvName);
         assertEquals("h" + phone, ((TextView) drawer.findViewById(R.id.tvAccount)).getText().toString());
         assertEquals(SPManager.getUserInfo().getNickname(), name.getText().toString());
+        AppRun.waitFor(() -> ((ImageView) drawer.findViewById(R.id.civHead)).getDrawable() != null);
         openDrawer(main);
         AppRun.tap(main, R.id.civHead);
         FeatureWallActivity wall = AppRun.follow(FeatureWallActivity.class);
@@ -191,7 +200,7 @@ public class MainScreenTest {
 
     // ---- helpers
 
-    private static MainActivity loggedIn() throws Exception {
+    static MainActivity loggedIn() throws Exception {
         String phone = AppRun.newPhone();
         AppRun.newUser("n" + phone, phone);
         MainActivity main = AppRun.login(phone);
@@ -204,15 +213,23 @@ public class MainScreenTest {
         return RetrofitClient.getMService().getSystemTimeNoLng().blockingFirst().getData().getLongitude();
     }
 
-    private static RecyclerView menu(MainActivity main) {
+    static RecyclerView menu(MainActivity main) {
         return main.findViewById(R.id.llLeftLayout).findViewById(R.id.mRecyclerView);
     }
 
-    private static DrawerLayout drawer(MainActivity main) {
+    static DrawerLayout drawer(MainActivity main) {
         return main.findViewById(R.id.mDrawerLayout);
     }
 
-    private static View row(RecyclerView menu, int position) {
+    static View row(RecyclerView menu, int position) {
+        for (int i = 0; i < 500 && menu.findViewHolderForAdapterPosition(position) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         return menu.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -228,10 +245,10 @@ public class MainScreenTest {
     }
 
     private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static void openDrawer(MainActivity main) {
+    static void openDrawer(MainActivity main) {
         drawer(main).openDrawer(Gravity.LEFT);
         frames(main);
     }

@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,7 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The map page (M1–M8): me and the people near me, marker actions, broadcasts, the feed, day/night, tracks. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapTest {
     static final double LAT = 23.1300, LNG = 113.3960;
 
@@ -192,8 +190,9 @@ public class MapTest {
         ViewGroup map = mapView(main);
         AppRun.waitFor(() -> ids(map).contains(near.getId()));
 
+        ViewPager pager = main.findViewById(R.id.mViewPager);
         switchMap(main);
-        AppRun.waitFor(() -> ((ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem() == 1);
+        AppRun.waitFor(() -> pager.getCurrentItem() == 1);
         AppRun.type(main, R.id.etLat, String.valueOf(LAT + 0.2));
         AppRun.type(main, R.id.etLng, String.valueOf(LNG));
         AppRun.tap(main, R.id.tvSubmit);
@@ -204,6 +203,7 @@ public class MapTest {
 
         // Shown again: the next position is uploaded.
         switchMap(main);
+        AppRun.waitFor(() -> pager.getCurrentItem() == 0);
         AppRun.tap(main, R.id.tvSubmit);
         AppRun.waitFor(() -> nearIds(far, LAT + 0.2, LNG).contains(me().getId()));
     }
@@ -239,11 +239,7 @@ public class MapTest {
 
         AppRun.tap(marker(map, friend.getId()));
         AppRun.tap(main, R.id.tvChat);
-        MessageActivity chat = AppRun.follow(MessageActivity.class);
-        View track = find(chat.getWindow().getDecorView(), "Track");
-        AppRun.waitFor(() -> track.getVisibility() == View.VISIBLE);
-        AppRun.tap(track);
-        LinesActivity lines = AppRun.follow(LinesActivity.class);
+        LinesActivity lines = track(AppRun.follow(MessageActivity.class));
         ViewGroup linesMap = lines.findViewById(R.id.mMapView);
         // One line each for me and the friend, and a marker at the end of each.
         AppRun.waitFor(() -> lines(linesMap) == 2 && markers(linesMap) == 2);
@@ -257,13 +253,16 @@ public class MapTest {
         api(friend, "app/group/userGroup/updateUserGroupSetting", "tid", tid, "accid", friend.getAccid(),
                 "messageNotification", 0, "trajectorySharing", 0, "sharedLocation", 0);
         NimUIKit.startTeamSession(main, tid);
-        MessageActivity team = AppRun.follow(MessageActivity.class);
-        View teamTrack = find(team.getWindow().getDecorView(), "Track");
-        AppRun.waitFor(() -> teamTrack.getVisibility() == View.VISIBLE);
-        AppRun.tap(teamTrack);
-        LinesActivity groupLines = AppRun.follow(LinesActivity.class);
-        ViewGroup groupMap = groupLines.findViewById(R.id.mMapView);
+        ViewGroup groupMap = track(AppRun.follow(MessageActivity.class)).findViewById(R.id.mMapView);
         AppRun.waitFor(() -> lines(groupMap) == 2 && markers(groupMap) == 2);
+    }
+
+    /** The chat's track button, shown once the server says the other side shares: the tracks screen. */
+    static LinesActivity track(MessageActivity chat) throws Exception {
+        View track = find(chat.getWindow().getDecorView(), "Track");
+        AppRun.waitFor(() -> track.getVisibility() == View.VISIBLE);
+        AppRun.tap(track);
+        return AppRun.follow(LinesActivity.class);
     }
 
     // ---- helpers

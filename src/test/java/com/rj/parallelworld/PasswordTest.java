@@ -45,6 +45,7 @@ public class PasswordTest {
     @Before
     public void setUp() throws Exception {
         AppRun.server();
+        AppRun.newEventBus();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.map_permissions);
     }
 

@@ -38,6 +38,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         AppRun.server();
+        AppRun.newEventBus();
         // test-classes/com/rj/parallelworld/StartTest.class lies in the build directory.
         File build = new File(ClassLoader.getSystemResource("com/rj/parallelworld/StartTest.class").toURI());
         for (int i = 0; i < 5; i++) {

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Waves (H1–H5): at someone from a marker, a card or the friends list; my waves list, wave back, delete, cards. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WavesTest {
 
     @Before
@@ -58,6 +56,7 @@ public class WavesTest {
         ViewGroup map = MapTest.mapView(main);
         AppRun.waitFor(() -> MapTest.ids(map).contains(near.getId()));
 
+        ShadowToast.reset();
         AppRun.tap(MapTest.marker(map, near.getId()));
         AppRun.tap(main, R.id.tvHand);
         AppRun.waitFor(() -> main.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -92,10 +91,10 @@ public class WavesTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         // A stranger found by account on the friends page.
-        ((ViewPager) main.findViewById(R.id.mViewPager)).setCurrentItem(2);
         View friends = MapTest.fragment(main, FriendsFragment.class).getView();
         TextView search = friends.findViewById(R.id.etSearch);
         search.setText(stranger.getAccount());
+        ((ViewPager) main.findViewById(R.id.mViewPager)).setCurrentItem(2);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = friends.findViewById(R.id.mRecyclerView);
         AppRun.waitFor(() -> MapTest.find(list, stranger.getNickname()) != null);
@@ -141,6 +140,7 @@ public class WavesTest {
         MyHandsActivity hands = myHands(mine);
         RecyclerView list = hands.findViewById(R.id.mRecyclerView);
 
+        ShadowToast.reset();
         AppRun.tap(list.getChildAt(0).findViewById(R.id.llHand));
         AppRun.waitFor(() -> hands.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[" + mine.getId() + ":5]", senders(sender));

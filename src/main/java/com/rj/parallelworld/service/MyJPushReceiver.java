@@ -1,10 +1,12 @@
 package com.rj.parallelworld.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -28,6 +30,10 @@ public class MyJPushReceiver extends BroadcastReceiver {
         // The manager is looked up once and kept for later broadcasts to this receiver instance.
         if (null == nm) {
             nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            // the notifications below are posted on channel TAG, which has to exist from Android 8 on
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                nm.createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_DEFAULT));
+            }
         }
         Bundle bundle = intent.getExtras();
 

@@ -160,6 +160,8 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
+        // its caller is the push receiver, whose context is no activity: a new task is required
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -123,11 +123,12 @@ public final class AppRun {
         }
     }
 
-    /** A fresh default EventBus, so screens left over from earlier tests in this JVM get no more events. */
+    /** A fresh start for a test: a new default EventBus, and no request of an earlier test's screens still running. */
     public static void newEventBus() throws Exception {
         java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
+        RetrofitClient.getOkHttpClient().dispatcher().cancelAll();
     }
 
     /** The texts a user sees on the screen. */

@@ -116,7 +116,7 @@ public class FriendsTest {
         AppRun.waitFor(() -> names(list).contains(b.getNickname()));
         AppRun.tap(at(list, b, R.id.tvAdd));
         toast(R.string.send_success);
-        assertEquals(1, requestsTo(b).size());
+        AppRun.waitFor(() -> requestsTo(b).size() == 1);
         assertEquals(3, requestsTo(b).get(0).getFrom());
         int green = RuntimeEnvironment.getApplication().getColor(R.color.green_4DC0A4);
         AppRun.waitFor(() -> ((TextView) at(list, b, R.id.tvAdd)).getCurrentTextColor() == green);

@@ -59,8 +59,10 @@ public class PushTest {
     public void receivedNotificationLogsTheUserOut() throws Exception {
         UserInfoBean a = user();
         MainActivity main = AppRun.login(a.getPhone());
-        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "Account", "logged in elsewhere");
-        assertEquals("logged in elsewhere", shadowOf(shadowOf(manager()).getNotification(0)).getContentText());
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "Parallel notice", "Weekend maintenance tonight");
+        Notification n = shadowOf(manager()).getNotification(0);
+        assertEquals("Parallel notice", shadowOf(n).getContentTitle());
+        assertEquals("Weekend maintenance tonight", shadowOf(n).getContentText());
         assertNull(SPManager.getUserInfo());
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
         dialogTap(main.getString(R.string.relogin_dialog_text_4));
@@ -92,11 +94,12 @@ public class PushTest {
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /** JPush's broadcast with its action and extras, as the push service delivers it. */
+    /** JPush's broadcast with its action and extras, as the push service delivers it: a custom message's or a notification's. */
     private static void push(String action, String title, String message) throws Exception {
+        boolean custom = JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action);
         Intent intent = new Intent(action).addCategory(app().getPackageName()).setPackage(app().getPackageName())
-                .putExtra(JPushInterface.EXTRA_TITLE, title).putExtra(JPushInterface.EXTRA_MESSAGE, message)
-                .putExtra(JPushInterface.EXTRA_ALERT, message);
+                .putExtra(custom ? JPushInterface.EXTRA_TITLE : JPushInterface.EXTRA_NOTIFICATION_TITLE, title)
+                .putExtra(custom ? JPushInterface.EXTRA_MESSAGE : JPushInterface.EXTRA_ALERT, message);
         app().sendBroadcast(intent);
         AppRun.waitFor(() -> true);
     }

@@ -37,8 +37,16 @@ public class JPushBean {
         this.file = file;
     }
 
+    public String getNotificationTitle() {
+        return notificationTitle;
+    }
+
     public void setNotificationTitle(String notificationTitle) {
         this.notificationTitle = notificationTitle;
+    }
+
+    public String getNotificationContent() {
+        return notificationContent;
     }
 
     public void setNotificationContent(String notificationContent) {

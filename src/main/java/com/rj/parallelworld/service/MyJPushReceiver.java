@@ -60,9 +60,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
             LogUtils.i(TAG, "接受到推送下来的通知");
             EventBusUtils.post(23, null);
-            String content = jpushBean.getMessage();
+            String content = jpushBean.getNotificationContent();
             Notification notification = new NotificationCompat.Builder(context, TAG)
-                    .setContentTitle(jpushBean.getTitle())
+                    .setContentTitle(jpushBean.getNotificationTitle())
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.mipmap.logo)
                     .setContentText(content)

@@ -112,7 +112,7 @@ public final class NimRoutes implements HttpHandler {
             case "teamMember":
                 return state.teamMember(str(in, "tid"), str(in, "account"));
             case "acceptInvite":
-                state.acceptInvite(me, str(in, "tid"));
+                state.acceptInvite(me, str(in, "tid"), str(in, "inviter"));
                 return null;
             case "systemMessages":
                 return state.systemMessages(me, strings(in.getAsJsonArray("types")),

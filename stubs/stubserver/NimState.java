@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 public final class NimState {
@@ -387,11 +388,12 @@ public final class NimState {
         return map("tid", tid, "account", account);
     }
 
-    synchronized void acceptInvite(String me, String tid) {
+    /** Only an invitation of the team from that inviter can be accepted. */
+    synchronized void acceptInvite(String me, String tid, String inviter) {
         Team t = teams.get(tid);
         boolean invited = false;
         for (SystemMessage s : accounts.get(me).system) {
-            invited |= s.tid.equals(tid);
+            invited |= s.tid.equals(tid) && Objects.equals(s.from, inviter);
         }
         if (t == null || !invited) {
             throw new Refused(404);

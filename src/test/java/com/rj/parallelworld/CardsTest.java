@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,6 +144,39 @@ public class CardsTest {
         AppRun.tap(again.findViewById(R.id.tvGender));
         assertNull(find(wall.getActivity().getWindow().getDecorView(), NumberPicker.class));
         assertEquals(2, mine(me).getUserImageCards().size());
+    }
+
+    /** W2: the profile row bound again reports a typed value once, and not the values it loads. */
+    @Test
+    public void reboundProfileRowReportsAnEditOnce() throws Exception {
+        FeatureWallFragment wall = myWall(user());
+        AppRun.tap(wall.getView().findViewById(R.id.ivSetting));
+        RecyclerView list = wall.getView().findViewById(R.id.mRecyclerView);
+        FeatureWallAdapter adapter = (FeatureWallAdapter) list.getAdapter();
+        BaseViewHolder row = adapter.createViewHolder(list, 2);
+        adapter.bindViewHolder(row, 1);
+        adapter.bindViewHolder(row, 1);
+        int toasts = ShadowToast.shownToastCount();
+        typeIn(row.itemView, R.id.etAge, "150");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    /** W2: with a video as the first card, a saved profile can be edited again. */
+    @Test
+    public void profileSavedBehindAVideoCardStaysEditable() throws Exception {
+        UserInfoBean me = user();
+        String files = AppRun.server.baseUrl() + "files/";
+        as(me, () -> API.changeFeatureWall(json("{\"userImageCards\":[{\"cardType\":3,\"imageUri\":\"" + files
+                + "clip.mp4\",\"priority\":1},{\"cardType\":2,\"imageUri\":\"\",\"priority\":2},{\"cardType\":1,\"imageUri\":\""
+                + files + "avatar.png\",\"priority\":3}]}")));
+        FeatureWallFragment wall = myWall(me);
+        RecyclerView list = wall.getView().findViewById(R.id.mRecyclerView);
+        AppRun.tap(wall.getView().findViewById(R.id.ivSetting));
+        typeIn(card(list, 1), R.id.etMood, "calm");
+        AppRun.tap(wall.getView().findViewById(R.id.tvSave));
+        toast(R.string.save_success);
+        AppRun.tap(wall.getView().findViewById(R.id.ivSetting));
+        assertEquals("calm", ((TextView) card(list, 1).findViewById(R.id.etMood)).getText().toString());
     }
 
     /** W3: a picture card and a video card through the picker, uploaded, then saved. */

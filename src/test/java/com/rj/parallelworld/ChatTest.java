@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -40,9 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
@@ -179,6 +182,25 @@ public class ChatTest {
         MessageActivity chat = follow(MessageActivity.class);
         assertTrue(chat.getIntent().getBooleanExtra("broadcast", false));
         waitShows(chat, "free coffee");
+        // With the server out of reach the tap says so and opens nothing.
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        settle();
+        int toasts = ShadowToast.shownToastCount();
+        tap(header.findViewById(R.id.llClick));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        server();
+    }
+
+    @Test
+    public void closedChatListStopsFollowingRecentContacts() throws Exception {
+        MainActivity main = login(user().getPhone());
+        chatList(main);
+        java.lang.reflect.Field observers = NimCore.class.getDeclaredField("recentObservers");
+        observers.setAccessible(true);
+        int open = ((List<?>) observers.get(NimCore.get())).size();
+        close(main);
+        assertEquals(open - 1, ((List<?>) observers.get(NimCore.get())).size());
     }
 
     @Test
@@ -262,6 +284,13 @@ public class ChatTest {
         waitFor(() -> tempChat(refused).startsWith("Temporary chat: 1"));
         settle();
         assertNotEquals(View.VISIBLE, button(refused, "+").getVisibility());
+
+        // The kit's "started long ago" event for a chat with no record leaves the records alone.
+        chatList(main);
+        ShadowLog.clear();
+        com.netease.nim.uikit.EventBusUtils.post(10026, "no-record");
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
+        assertNull(GreenDaoUtils.queryById(main, a.getAccid(), "no-record"));
     }
 
     @Test

@@ -263,15 +263,17 @@ public class GroupsTest {
         assertFalse(texts(root(reopened)).contains("first words"));
     }
 
+    /** A member, not the owner, invites: the invitation names that member and is accepted from them. */
     @Test
     public void invitedAccountAcceptsOnceThenIsAlreadyIn() throws Exception {
-        UserInfoBean a = user(), c = user();
-        friends(a, c);
-        String tid = group(a);
-        invite(a, tid, c);
+        UserInfoBean a = user(), b = user(), c = user();
+        friends(a, b);
+        friends(b, c);
+        String tid = group(a, b);
+        invite(a, b, tid, c);
         MainActivity main = login(c.getPhone());
         FriendApplyListActivity first = requests(main), second = requests(main);
-        String name = inviteText(main, a, teamName(a));
+        String name = inviteText(main, b, teamName(a, b));
         View stale = waitRow(first.findViewById(R.id.mRecyclerView), name);
         tap(waitRow(second.findViewById(R.id.mRecyclerView), name).findViewById(R.id.llAgree));
         waitFor(() -> row(second.findViewById(R.id.mRecyclerView), name) == null);
@@ -285,7 +287,7 @@ public class GroupsTest {
         UserInfoBean a = user(), c = user();
         friends(a, c);
         String tid = group(a);
-        invite(a, tid, c);
+        invite(a, a, tid, c);
         MainActivity main = login(c.getPhone());
         RecyclerView rows = requests(main).findViewById(R.id.mRecyclerView);
         String name = inviteText(main, a, teamName(a));
@@ -325,12 +327,13 @@ public class GroupsTest {
         return as(owner, () -> API.createGroup2(json(bean)).blockingFirst().getData().getTid());
     }
 
-    static void invite(UserInfoBean owner, String tid, UserInfoBean... friends) throws Exception {
+    /** The inviter, a member, invites the friends into the owner's group. */
+    static void invite(UserInfoBean owner, UserInfoBean inviter, String tid, UserInfoBean... friends) throws Exception {
         InviteTeamBean bean = new InviteTeamBean();
         bean.setTid(tid);
         bean.setOwner(owner.getAccid());
         bean.setMembers(accids(friends));
-        as(owner, () -> API.inviteTeam(json(bean)).blockingFirst());
+        as(inviter, () -> API.inviteTeam(json(bean)).blockingFirst());
     }
 
     private static List<String> accids(UserInfoBean... users) {
@@ -354,9 +357,9 @@ public class GroupsTest {
         return b.toString();
     }
 
-    /** An invitation row's text: the owner's name, a fixed phrase and the group's name. */
-    static String inviteText(Activity activity, UserInfoBean owner, String team) {
-        return owner.getNickname() + activity.getString(R.string.group_invite_text_1) + team;
+    /** An invitation row's text: the inviter's name, a fixed phrase and the group's name. */
+    static String inviteText(Activity activity, UserInfoBean inviter, String team) {
+        return inviter.getNickname() + activity.getString(R.string.group_invite_text_1) + team;
     }
 
     /** The team as the NIM kit fetches it for the logged-in account; null when there is none. */

@@ -114,6 +114,19 @@ public class MainScreenTest {
     }
 
     @Test
+    public void editIconDoesNothingBeforeTheMenuHasLoaded() throws Exception {
+        loggedIn();
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.tap(main, R.id.ivEdit);
+        Thread.sleep(300);
+        AppRun.waitFor(() -> true);
+        AppRun.tap(main, R.id.ivEdit);
+        assertEquals(0, menu(main).getChildCount());
+        AppRun.server();
+    }
+
+    @Test
     public void waveCountsRefreshWhenTheDrawerCloses() throws Exception {
         String phone = AppRun.newPhone();
         UserInfoBean me = AppRun.newUser("n" + phone, phone);

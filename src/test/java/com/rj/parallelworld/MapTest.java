@@ -172,8 +172,9 @@ public class MapTest {
         MainActivity main = loginAt(LAT, lngAt("12:00"));
         MapView map = (MapView) mapView(main);
         AppRun.waitFor(() -> "day".equals(style(map)));
-        // Alternating, so each step changes the style: night 22:00-05:59, dusk (night style) from :31 in 19-21.
-        String[][] steps = {{"05:50", "night"}, {"06:10", "day"}, {"19:45", "night"}, {"19:15", "day"}, {"23:00", "night"}};
+        // Alternating, so each step changes the style: night 22:00-05:59, dusk (night style) 19:31-21:59.
+        String[][] steps = {{"05:50", "night"}, {"06:10", "day"}, {"19:45", "night"}, {"19:15", "day"}, {"20:10", "night"},
+                {"12:00", "day"}, {"23:00", "night"}};
         for (String[] step : steps) {
             AppRun.type(main, R.id.etLat, String.valueOf(LAT));
             AppRun.type(main, R.id.etLng, String.valueOf(lngAt(step[0])));

@@ -10,15 +10,19 @@ import android.widget.ImageView;
 
 import com.rj.parallelworld.app.Constants;
 import com.rj.parallelworld.bean.UserInfoBean;
+import com.rj.parallelworld.network.ParameterInterceptor1;
 import com.rj.parallelworld.network.RetrofitClient;
+import com.rj.parallelworld.network.RetrofitClient1;
 import com.rj.parallelworld.ui.activity.FeedbackActivity;
 import com.rj.parallelworld.ui.activity.MainActivity;
 import com.rj.parallelworld.ui.activity.P2PDetailActivity;
 import com.rj.parallelworld.ui.activity.ReportActivity;
 import com.rj.parallelworld.ui.activity.ShowBigImageActivity;
 import com.rj.parallelworld.ui.activity.TeamDetailActivity;
+import com.softgarden.baselibrary.utils.MD5Util;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +35,27 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
 
+import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Reports of a user or a group with screenshots, a screenshot full size, and feedback. */
@@ -153,22 +169,66 @@ public class ReportTest {
         MainActivity main = MainScreenTest.loggedIn();
         AppRun.tap(main, R.id.tvContact);
         FeedbackActivity feedback = AppRun.follow(FeedbackActivity.class);
+        // Backing out of the picture picker chooses nothing.
+        AppRun.tap(tile(feedback.findViewById(R.id.pictrue_file), 0));
+        ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
+        shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         AppRun.type(feedback, R.id.tv_comment, "the map is slow at night");
         AppRun.tap(feedback, R.id.btn_submit);
+        AppRun.waitFor(feedback::isFinishing);
         assertEquals(feedback.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(feedback.isFinishing());
-        AppRun.waitFor(() -> AppRun.server.received().contains("\"description\":\"the map is slow at night\""));
-        // An empty comment sends nothing, yet the screen says it was sent and closes.
+        assertTrue(AppRun.server.received().contains("\"description\":\"the map is slow at night\""));
+        // An empty comment sends nothing, and the screen stays.
         String before = AppRun.server.received();
         AppRun.tap(main, R.id.tvContact);
         FeedbackActivity empty = AppRun.follow(FeedbackActivity.class);
         AppRun.tap(empty, R.id.btn_submit);
-        assertTrue(empty.isFinishing());
         Thread.sleep(300);
+        AppRun.waitFor(() -> true);
+        assertFalse(empty.isFinishing());
         assertEquals(before, AppRun.server.received());
+        // With the server out of reach the screen says the comment was not sent, and stays.
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        AppRun.type(empty, R.id.tv_comment, "lost words");
+        AppRun.tap(empty, R.id.btn_submit);
+        AppRun.waitFor(() -> empty.getString(R.string.send_faile).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(empty.isFinishing());
+        AppRun.server();
+    }
+
+    /** Uploads keep their files through the API client; a body that is not JSON fails instead of going out empty. */
+    @Test
+    public void requestBodiesReachTheServerAsMade() throws Exception {
+        MainScreenTest.loggedIn();
+        MultipartBody.Part file = MultipartBody.Part.createFormData("file", "a.png", RequestBody.create(MediaType.parse("image/png"), PNG));
+        List<String> urls = RetrofitClient.getMService().uploadImages(Collections.singletonList(file), text("1"), text("1")).blockingFirst().getData();
+        assertEquals(1, urls.size());
+        try {
+            RetrofitClient1.getMService(RuntimeEnvironment.getApplication()).report(text("not json")).blockingFirst();
+            fail("sent");
+        } catch (RuntimeException e) {
+            assertTrue(e.getCause() instanceof IOException);
+        }
+        // The upload client signs the JSON that it posts.
+        Request[] sent = new Request[1];
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ParameterInterceptor1()).addInterceptor(chain -> {
+            sent[0] = chain.request();
+            return new Response.Builder().request(sent[0]).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), "{}")).build();
+        }).build();
+        client.newCall(new Request.Builder().url(AppRun.server.baseUrl()).post(new FormBody.Builder().add("a", "1").build()).build()).execute();
+        JSONObject head = new JSONObject(sent[0].header("appHead"));
+        Buffer body = new Buffer();
+        sent[0].body().writeTo(body);
+        assertEquals("{\"a\":\"1\"}", body.readUtf8());
+        assertEquals(MD5Util.ToMD51("SIGN_SECRET_PLACEHOLDER", head.getLong("time"), "{\"a\":\"1\"}"), head.getString("sign"));
     }
 
     // ---- helpers
+
+    private static RequestBody text(String text) {
+        return RequestBody.create(MediaType.parse("text/plain"), text);
+    }
 
     /** The report screen as a user's detail page opens it. */
     private static ReportActivity reportScreen() {

@@ -111,6 +111,11 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 LinearLayout llMood = helper.getView(R.id.llMood);
                 LinearLayout llAbout = helper.getView(R.id.llAbout);
 
+                // The watchers of an earlier bind of this row are removed first, so the values
+                // loaded below are not reported and each edit is reported once.
+                for (AppCompatEditText editText : new AppCompatEditText[]{etNickName, etAccount, etAge, etArea, etMood, etAbout}) {
+                    editText.removeTextChangedListener((TextWatcher) editText.getTag());
+                }
                 etNickName.setText(userInfoBean.getNickName());
                 etAccount.setText(userInfoBean.getUserAccount());
                 // Sex 0 and 1 map to the first two labels; any other value shows the third.
@@ -148,8 +153,8 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                 // onTextChange codes: 1 nickname, 2 account, 4 age, 5 area, 7 mood, 8 about. These
                 // watchers are attached after setText, so the values loaded above are not reported
-                // by them.
-                etNickName.addTextChangedListener(new TextWatcher() {
+                // by them. Each is kept in its view's tag for the next bind to remove.
+                etNickName.addTextChangedListener(keep(etNickName, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -167,8 +172,8 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             mOnFeatureWallListener.onTextChange(1, str);
                         }
                     }
-                });
-                etAccount.addTextChangedListener(new TextWatcher() {
+                }));
+                etAccount.addTextChangedListener(keep(etAccount, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -186,7 +191,7 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             mOnFeatureWallListener.onTextChange(2, str);
                         }
                     }
-                });
+                }));
 
                 etAccount.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -201,7 +206,7 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 });
 
 
-                etAge.addTextChangedListener(new TextWatcher() {
+                etAge.addTextChangedListener(keep(etAge, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -219,9 +224,9 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             mOnFeatureWallListener.onTextChange(4, str);
                         }
                     }
-                });
+                }));
 
-                etArea.addTextChangedListener(new TextWatcher() {
+                etArea.addTextChangedListener(keep(etArea, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -239,9 +244,9 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             mOnFeatureWallListener.onTextChange(5, str);
                         }
                     }
-                });
+                }));
 
-                etMood.addTextChangedListener(new TextWatcher() {
+                etMood.addTextChangedListener(keep(etMood, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -259,9 +264,9 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             mOnFeatureWallListener.onTextChange(7, str);
                         }
                     }
-                });
+                }));
 
-                etAbout.addTextChangedListener(new TextWatcher() {
+                etAbout.addTextChangedListener(keep(etAbout, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     }
@@ -277,7 +282,7 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             mOnFeatureWallListener.onTextChange(8, str);
                         }
                     }
-                });
+                }));
                 break;
             case 3:
 
@@ -289,8 +294,8 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 jzvdStd.fullscreenButton.setVisibility(View.GONE);
                 // frame(1) asks Glide for the frame at 1 microsecond, so the thumbnail is the
                 // video's first frame.
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().frame(1).centerCrop())
-                        .load(featureWallMutiItem.getImageBean().getImageUri()).into(jzvdStd.thumbImageView);
+                Glide.with(mContext).load(featureWallMutiItem.getImageBean().getImageUri())
+                        .apply(new RequestOptions().frame(1).centerCrop()).into(jzvdStd.thumbImageView);
 
                 jzvdStd.thumbImageView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -325,6 +330,10 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         }
     }
 
+    private static TextWatcher keep(AppCompatEditText editText, TextWatcher watcher) {
+        editText.setTag(watcher);
+        return watcher;
+    }
 
     /**
      * Callbacks from the wall rows to the host. Every call is skipped when no listener was given.

@@ -26,6 +26,7 @@ import com.rj.parallelworld.bean.UserInfoStateDataBean;
 import com.rj.parallelworld.utils.ImageUtil;
 import com.softgarden.baselibrary.utils.ToastUtil;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -129,8 +130,8 @@ public class FeatureWallOtherAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 jzVideoPlayerStandard.fullscreenButton.setVisibility(View.GONE);
                 // frame(1L) is a time in microseconds, so the thumbnail is taken from the very
                 // start of the video and center-cropped.
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().frame(1L).centerCrop())
-                        .load(bean.getImageBean().getImageUri())
+                Glide.with(mContext).load(bean.getImageBean().getImageUri())
+                        .apply(new RequestOptions().frame(1L).centerCrop())
                         .into(jzVideoPlayerStandard.thumbImageView);
 
                 // While the adapter is stopped, every video holder that binds has its player
@@ -147,11 +148,19 @@ public class FeatureWallOtherAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
     /**
      * setDataSource throws IllegalArgumentException for an invalid path. getFrameAtTime may return
-     * null when no frame can be extracted.
+     * null when no frame can be extracted. The retriever is released either way.
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -211,7 +211,7 @@ public abstract class RefreshFragment<P extends IBasePresenter> extends BaseLazy
      * 刷新数据
      */
     public void onRefresh() {
-        mPage = 1;
+        mPage = PageStart;
         lazyLoad();
     }
 

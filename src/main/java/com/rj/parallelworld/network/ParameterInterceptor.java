@@ -55,7 +55,7 @@ public class ParameterInterceptor implements Interceptor {
         return response;
     }
 
-    private Request makeRequestBody(Request request) {
+    private Request makeRequestBody(Request request) throws IOException {
         HttpUrl originaHttpUrl = request.url();
         JSONObject json = new JSONObject();
         JSONObject header = new JSONObject();
@@ -133,14 +133,16 @@ public class ParameterInterceptor implements Interceptor {
 
             L.json(body);
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
 
         requestBuilder.addHeader("appHead", header.toString())
                 .addHeader("Content-Type", " application/json")
                 .addHeader("Accept", " application/json");
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, json.toString());
+        // A multipart body (an upload) is sent as it is; the rest go as the JSON built above.
+        RequestBody requestBody = request.body() instanceof MultipartBody
+                ? request.body() : RequestBody.create(mediaType, json.toString());
         requestBuilder.post(requestBody);
         return requestBuilder
                 .url(authorizedUrlBuilder.newBuilder().build())

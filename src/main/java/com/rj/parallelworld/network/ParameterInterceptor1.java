@@ -60,9 +60,10 @@ public class ParameterInterceptor1 implements Interceptor {
             Response response = null;
             {
                 long _time = System.currentTimeMillis();
-                // This header sign covers only the timestamp with an empty payload, unlike the one
-                // in makeRequestBody, which also covers the JSON parameters.
-                String sign = MD5Util.ToMD51("SIGN_SECRET_PLACEHOLDER", _time, "");
+                // This header sign covers the timestamp and the JSON parameters that are posted;
+                // a multipart body has none, so its payload is empty.
+                String sign = MD5Util.ToMD51("SIGN_SECRET_PLACEHOLDER", _time,
+                        requestBody instanceof MultipartBody ? "" : bodyToString(requestBody));
                 JSONObject appHead = new JSONObject();
                 appHead.put("sign", sign)
                         .put("source", "android")
@@ -120,7 +121,7 @@ public class ParameterInterceptor1 implements Interceptor {
      * Gathers form fields or raw body text into one JSON object, signs it with the current time,
      * and returns it as a UTF-8 JSON body.
      */
-    private RequestBody makeRequestBody(Request originalRequest) {
+    private RequestBody makeRequestBody(Request originalRequest) throws IOException {
         HttpUrl httpUrl = originalRequest.url();
         JSONObject requestParam = new JSONObject();
         JSONObject appHead = new JSONObject();
@@ -142,8 +143,8 @@ public class ParameterInterceptor1 implements Interceptor {
                 LogUtils.i("参数方式", "else");
                 String param = bodyToString(originalRequest.body());
                 if (!TextUtils.isEmpty(param)) {
-                    // Text that isn't a JSON object throws here; the catch below runs and the
-                    // empty object is sent.
+                    // Text that isn't a JSON object throws here; the catch below fails the
+                    // request.
                     requestParam = new JSONObject(param);
                 }
             }
@@ -171,7 +172,7 @@ public class ParameterInterceptor1 implements Interceptor {
             LogUtils.i("请求参数", requestParam.toString());
             L.json(param);
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
         builder.addHeader("appHead", appHead.toString())
                 .addHeader("Content-Type", " application/json")

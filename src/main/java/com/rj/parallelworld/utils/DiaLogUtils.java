@@ -174,8 +174,6 @@ public class DiaLogUtils {
             }
             tvName.setText(bean.getTname());
         }else {
-            // getHeaderImg() must not be null: loadImage hands it to handlePath, which calls
-            // startsWith on it.
             ImageUtil.loadImage(civHead, bean.getHeaderImg());
             if (!TextUtils.isEmpty(bean.getAlias())){
                 tvName.setText(bean.getAlias());

@@ -33,10 +33,10 @@ public class ImageUtil {
     /**
      * Any path not starting with "http" (which also covers "https") gets the first 30 characters
      * of the base prefixed. That cut drops the base's trailing slash, so any separator must come
-     * from path. A null path throws.
+     * from path. A null path stays null.
      */
     public static String handlePath(String path) {
-        if (!path.startsWith("http")) {
+        if (path != null && !path.startsWith("http")) {
             return "https://media-hq.example:12101/".substring(0, 30) + path;
         }
         return path;

@@ -9,9 +9,14 @@ public class SystemMessage {
     private long messageId;
     private SystemMessageType type;
     private TeamImpl team;
+    private String fromAccount;
 
     public long getMessageId() {
         return messageId;
+    }
+
+    public String getFromAccount() {
+        return fromAccount;
     }
 
     /** A TeamInviteNotify for TeamInvite messages. */

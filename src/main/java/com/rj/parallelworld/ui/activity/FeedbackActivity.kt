@@ -21,8 +21,8 @@ import com.softgarden.baselibrary.utils.ToastUtil
 import com.zhihu.matisse.Matisse
 
 /**
- * Screen for submitting a text comment with selected pictures. The comment is sent, but the
- * outcome is only logged.
+ * Screen for submitting a text comment with selected pictures. The comment is sent; the screen
+ * says so and closes once the server has accepted it.
  */
 class FeedbackActivity : AppCompatActivity(), View.OnClickListener {
     private lateinit var feedbackViewModel: FeedbackViewModel
@@ -66,23 +66,20 @@ class FeedbackActivity : AppCompatActivity(), View.OnClickListener {
             R.id.btn_submit -> {
                 AppUtil.hideSoftKeyboard(mComment)
 
-                // An empty comment skips the request, but the toast and finish below still run.
+                // An empty comment skips the request and the screen stays open.
                 if (!TextUtils.isEmpty(mComment?.text.toString())) {
                     val result = feedbackViewModel.submitComment(mComment?.text.toString())
                     result.observe(this@FeedbackActivity, Observer { t ->
-                        if (t != null) {
-                            if (t.isSuccess) {
-                                Log.d("cjslog", "success")
-                            } else {
-                                Log.d("cjslog", "fail")
-                            }
+                        if (t != null && t.isSuccess) {
+                            Log.d("cjslog", "success")
+                            ToastUtil.s(getString(R.string.send_success))
+                            finish()
+                        } else {
+                            Log.d("cjslog", "fail")
+                            ToastUtil.s(t?.message ?: getString(R.string.send_faile))
                         }
                     })
                 }
-
-                // This is shown before any response arrives, whatever the request's outcome.
-                ToastUtil.s(getString(R.string.send_success))
-                finish()
             }
         }
     }
@@ -90,9 +87,9 @@ class FeedbackActivity : AppCompatActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request code 1 is handled as a Matisse picker result. The returned paths are posted to
-        // the adapter.
-        if (requestCode == 1) {
+        // Request code 1 is handled as a Matisse picker result when pictures were chosen. The
+        // returned paths are posted to the adapter.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             val listUrl = Matisse.obtainPathResult(data)
             Log.d("cjslog", "image:" + listUrl.size)
             mAdapter?.postSelectedImg(listUrl)

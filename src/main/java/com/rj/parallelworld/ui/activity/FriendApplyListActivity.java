@@ -202,6 +202,7 @@ public class FriendApplyListActivity extends RefreshActivity<FriendApplyListPres
             for (int j = 0; j < mAdapter.getData().size(); j++) {
                 mAdapter.getData().get(j).setSelect(false);
             }
+            mAllSelect = false;
             mAdapter.setmType(1);
             mAdapter.notifyDataSetChanged();
             tvCancel.setVisibility(View.VISIBLE);
@@ -235,8 +236,8 @@ public class FriendApplyListActivity extends RefreshActivity<FriendApplyListPres
                 break;
             case R.id.ivRight:
                 if (mEditType == 0) {
-                    // Does nothing when mDatas is null or holds exactly one entry.
-                    if (mDatas == null || mDatas.size() == 1) {
+                    // Does nothing when mDatas is null or empty.
+                    if (mDatas == null || mDatas.isEmpty()) {
                         return;
                     }
                     UidsBean bean = new UidsBean();
@@ -381,11 +382,11 @@ public class FriendApplyListActivity extends RefreshActivity<FriendApplyListPres
                         fModel.setType(1);
                         fModel.setHeaderImg("");
                         fModel.setNickName(notify.getTeam().getName());
-                        // The text is the team creator's display name, a fixed phrase, then the
-                        // team name.
-                        fModel.setMsg(NimUIKit.getUserInfoProvider().getUserInfo(notify.getTeam().getCreator()).getName() + getString(R.string.group_invite_text_1) + notify.getTeam().getName());
+                        // The text is the inviter's display name, a fixed phrase, then the team
+                        // name.
+                        fModel.setMsg(NimUIKit.getUserInfoProvider().getUserInfo(message.getFromAccount()).getName() + getString(R.string.group_invite_text_1) + notify.getTeam().getName());
                         fModel.setTeamId(notify.getTeam().getId());
-                        fModel.setAccId(notify.getTeam().getCreator());
+                        fModel.setAccId(message.getFromAccount());
                         fModel.setMessageId(message.getMessageId());
                         mTeamInviteDatas.add(fModel);
                     }
@@ -402,7 +403,7 @@ public class FriendApplyListActivity extends RefreshActivity<FriendApplyListPres
 
             @Override
             public void onException(Throwable exception) {
-
+                LogUtils.i("系统消息查询", "onException = " + exception);
             }
         });
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -102,8 +103,8 @@ public class LinesActivity extends ToolbarActivity<LinesPresenter> implements Li
 
     /**
      * Turns a server timestamp into a period by its local hour: 2 is night (22:00 to 05:59), 1 is
-     * dusk, 3 is day. The map's own coordinates are used when set. Otherwise the server longitude
-     * is used once and then reset to 0. With neither, the time falls back to 0.
+     * dusk (19:31 to 21:59), 3 is day. The map's own coordinates are used when set. Otherwise the
+     * server longitude is used once and then reset to 0. With neither, the time falls back to 0.
      */
     public int getTimeType(long time) {
         if (mLatitude == 0 && mLongitude == 0) {
@@ -125,7 +126,7 @@ public class LinesActivity extends ToolbarActivity<LinesPresenter> implements Li
         LogUtils.i("getSystemTime", "转化后的时间 = " + TimeUtils.time2Str(time,"yyyy-MM-dd HH:mm:ss"));
         if (hour >= 22 || hour < 6) {   //夜晚
             return 2;
-        } else if (hour >= 19 && hour < 22 && minute > 30) {     //黄昏
+        } else if (hour >= 19 && hour < 22 && (hour > 19 || minute > 30)) {     //黄昏
             return 1;
         } else {     //白日
             return 3;
@@ -272,6 +273,8 @@ public class LinesActivity extends ToolbarActivity<LinesPresenter> implements Li
             ImageUtil.loadToBitmap(getContext(), infoBean.getHeaderImg(), new ImageUtil.OnLoadToBitmapListener() {
                 @Override
                 public void OnLoadToBitmap(Bitmap bitmap) {
+                    // A marker that loads after the user switched tabs is dropped.
+                    if (which != 1) return;
                     View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_marker, null);
                     RelativeLayout rlBcak = inflate.findViewById(R.id.rlBcak);
                     CircleImageView civHead = inflate.findViewById(R.id.civHead);
@@ -320,6 +323,7 @@ public class LinesActivity extends ToolbarActivity<LinesPresenter> implements Li
             ImageUtil.loadToBitmap(getContext(), bean.getHeaderImg(), new ImageUtil.OnLoadToBitmapListener() {
                 @Override
                 public void OnLoadToBitmap(Bitmap bitmap) {
+                    if (which != 2) return;
                     View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_marker, null);
                     RelativeLayout rlBcak = inflate.findViewById(R.id.rlBcak);
                     CircleImageView civHead = inflate.findViewById(R.id.civHead);
@@ -368,6 +372,30 @@ public class LinesActivity extends ToolbarActivity<LinesPresenter> implements Li
         Random rand = new Random();
         int n = rand.nextInt(255) + 1;
         return n;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     public void onClick(View view) {

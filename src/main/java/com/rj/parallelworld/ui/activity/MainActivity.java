@@ -120,6 +120,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
     UserInfoBean mUserInfo;
     //左侧拖拽菜单Adapter
     DrawerAdapter mAdapter;
+    NimMessageRevokeObserver mRevokeObserver;
     LocationManager mLocationManager;
     List<MenuBean.FeatureSettingsBean> mDatas = new ArrayList<>();
 
@@ -321,9 +322,12 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
     @Override
     public void getMenuData(int type, MenuBean bean) {
         initMenuViews(type, bean);
-        //注册消息撤回通知
-        NIMClient.getService(MsgServiceObserve.class).
-                observeRevokeMessage(new NimMessageRevokeObserver(), true);
+        //注册消息撤回通知 (once; released in onDestroy)
+        if (mRevokeObserver == null) {
+            mRevokeObserver = new NimMessageRevokeObserver();
+            NIMClient.getService(MsgServiceObserve.class).
+                    observeRevokeMessage(mRevokeObserver, true);
+        }
     }
 
 
@@ -532,7 +536,10 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
             case R.id.ivEdit:
                 // Leaving edit mode with changes sends the whole list, deleted items included. The
                 // mode switch then waits for changeMenuData. With no changes, the switch happens
-                // here.
+                // here. Before the menu has loaded there is nothing to edit.
+                if (mAdapter == null) {
+                    break;
+                }
                 int type = mAdapter.getmType();
                 if (type == 1)//当前为编辑模式
                 {
@@ -670,6 +677,9 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
     protected void onDestroy() {
         super.onDestroy();
         NIMClient.toggleNotification(false);
+        if (mRevokeObserver != null) {
+            NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(mRevokeObserver, false);
+        }
         wakeUpAdapter=null;
     }
 }

@@ -178,6 +178,7 @@ public class MyHandsActivity extends RefreshActivity<MyHandsPresenter> implement
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 mAdapter.getData().get(i).setSelect(false);
             }
+            mAllSelect = false;
             mAdapter.setmType(1);
             mAdapter.notifyDataSetChanged();
             tvCancel.setVisibility(View.VISIBLE);

@@ -108,7 +108,9 @@ public class RegistActivity extends ToolbarActivity<RegistPresenter> implements 
 
             @Override
             public void afterTextChanged(Editable s) {
+                // The code was checked for the old number, so it is voided too.
                 isPhoneEnable = false;
+                isCodeEnable = false;
                 judgeRegistBtn(2);
             }
         });

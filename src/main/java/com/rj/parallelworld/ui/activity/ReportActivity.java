@@ -678,9 +678,8 @@ public class ReportActivity extends ToolbarActivity<ReportPresenter> implements 
             List<String> imagesnew = getList(images);
             ReportSubmitBean bean = new ReportSubmitBean();
             bean.setBeingReportedUserId(mId);//被举报人id
-            // The category comes from mWhich at the time of the callback, not from the which
-            // argument.
-            bean.setUserReportType("" + mWhich);//举报类型 1 不良语言，2 广告推广，3 欺诈骗钱，4 色情低俗，5 政治敏感，6 其他
+            // The category is the one the upload was started for.
+            bean.setUserReportType("" + which);//举报类型 1 不良语言，2 广告推广，3 欺诈骗钱，4 色情低俗，5 政治敏感，6 其他
             bean.setContent(content);
             bean.setImageUri(imagesnew);
             // mType is the value passed to start(), or 1 by default.

@@ -28,7 +28,8 @@ class Test {
 
     fun test(){
         // Creates 100,000 executors, each scheduling 10,000 one-second-delayed tasks:
-        // 1,000,000,000 tasks in all.
+        // 1,000,000,000 tasks in all. Each executor is shut down once its tasks are scheduled, so
+        // its thread ends after they have run.
         for (i in 0..99999){
             val service = Executors.newSingleThreadScheduledExecutor()
             val r = Runnable {
@@ -37,6 +38,7 @@ class Test {
             for (i in 0..9999) {
                 service.schedule(r, 1, TimeUnit.SECONDS)
             }
+            service.shutdown()
         }
     }
 }

@@ -106,6 +106,7 @@ public class TestActivity extends ToolbarActivity<TestPresenter> implements Test
     LocationManager mLocationManager;
 
     TestAdapter mAdapter;
+    NimMessageRevokeObserver mRevokeObserver;
     List<MenuBean.FeatureSettingsBean> mDatas=new ArrayList<>();
     boolean isChange;
     UserInfoBean mUserInfo;
@@ -274,7 +275,11 @@ public class TestActivity extends ToolbarActivity<TestPresenter> implements Test
                 break;
             case R.id.ivEdit:
                 // mType 1 is edit mode. Leaving edit mode with changes sends the full list to the
-                // server. The mode switch then waits for the changeMenuData callback.
+                // server. The mode switch then waits for the changeMenuData callback. Before the
+                // menu has loaded there is nothing to edit.
+                if (mAdapter == null) {
+                    break;
+                }
                 int mType= mAdapter.getmType(); //获取当前mType
                 if (mType == 1) { // 当前编辑状态 提交
                     //震动提示用户
@@ -397,8 +402,11 @@ public class TestActivity extends ToolbarActivity<TestPresenter> implements Test
     public void getMenuData(int mtype, MenuBean menuBean) {
         initMenuViews(mtype,menuBean);
 
-        // This runs on every menu response, not only when mtype is 1.
-        NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(new NimMessageRevokeObserver(), true);
+        // Registered on the first menu response only, and released in onDestroy.
+        if (mRevokeObserver == null) {
+            mRevokeObserver = new NimMessageRevokeObserver();
+            NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(mRevokeObserver, true);
+        }
     }
 
     /**
@@ -588,6 +596,9 @@ public class TestActivity extends ToolbarActivity<TestPresenter> implements Test
         super.onDestroy();
         // NIM notifications are turned off when this screen is destroyed.
         NIMClient.toggleNotification(false);
+        if (mRevokeObserver != null) {
+            NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(mRevokeObserver, false);
+        }
     }
 
 }

@@ -2,6 +2,7 @@ package com.rj.parallelworld.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,6 +201,24 @@ public class TestMapActivity extends ToolbarActivity implements AMapLocationList
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
     /**
      * 停止定位
      */
@@ -210,6 +229,7 @@ public class TestMapActivity extends ToolbarActivity implements AMapLocationList
         if (null != mlocationClient) {
             mlocationClient.stopLocation();
         }
+        mMapView.onDestroy();
         super.onDestroy();
     }
 }

@@ -97,6 +97,7 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
     ImageView ivBack;
     List<ChatMsgBean> mDatas   = new ArrayList<>();
     List<String> brocastDatas = new ArrayList<>();
+    Observer<List<RecentContact>> messageObserver;
     ChatAdapter mAdapter;
     View mHandFooter;
     View mApplyFooter;
@@ -249,7 +250,7 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
 
                                         @Override
                                         public void onException(Throwable exception) {
-
+                                            ToastUtil.s(getString(R.string.open_notify_faile));
                                         }
                                     });
                         } else if (bean.getType() == 2) {
@@ -281,7 +282,7 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
 
                                         @Override
                                         public void onException(Throwable exception) {
-
+                                            ToastUtil.s(getString(R.string.open_notify_faile));
                                         }
                                     });
                         }
@@ -412,7 +413,7 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
                 return false;
             }
         });
-        Observer<List<RecentContact>> messageObserver = new Observer<List<RecentContact>>() {
+        messageObserver = new Observer<List<RecentContact>>() {
             @Override
             public void onEvent(List<RecentContact> messages) {
                 // Ignores empty change batches and reloads the whole list for any non-empty one.
@@ -488,6 +489,12 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
         getData();
     }
 
+    @Override
+    public void onDestroyView() {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(messageObserver, false);
+        super.onDestroyView();
+    }
+
     /**
      * Filters the last full load in mDatas with case-sensitive substring matches on name or
      * content. mDatas itself is left intact, so an empty search restores the full list.
@@ -547,9 +554,8 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
                                     Team team = NimUIKit.getTeamProvider().getTeamById(bean.getContactId());
                                     if (team == null) {
                                         // This callback can arrive after setLoadData and the
-                                        // header visibility at 568 have already run. Its rows and
-                                        // broadcast ids then land in mDatas and brocastDatas
-                                        // without a fresh setLoadData call.
+                                        // header visibility below have already run, so it shows
+                                        // the list and the header again.
                                         NimUIKit.getTeamProvider().fetchTeamById(bean.getContactId(), new SimpleCallback<Team>() {
                                             @Override
                                             public void onResult(boolean success, Team result, int code) {
@@ -591,6 +597,10 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
                                                                     !isTeamNotify));
                                                         }
                                                     }
+                                                    setLoadData(mAdapter, mDatas);
+                                                    mBrocastHeader.setVisibility(brocastDatas.size() > 0
+                                                            ? View.VISIBLE
+                                                            : View.GONE);
                                                 }
                                             }
                                         });
@@ -825,9 +835,8 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
                     // Moving the creation time 150 minutes back makes getTimeInt return its 900
                     // cap, so a later 10028 check does not post.
                     bean2222.setCreateTime(System.currentTimeMillis() - 1000 * 60 * 150);
+                    GreenDaoUtils.updateAData(getActivity(), bean2222);
                 }
-
-                GreenDaoUtils.updateAData(getActivity(), bean2222);
                 break;
             case 10018:
                 refreshHeader1((boolean) bean.getData());

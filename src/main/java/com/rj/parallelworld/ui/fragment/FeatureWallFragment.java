@@ -426,8 +426,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
     }
 
     /**
-     * Same walk as getSubmitBean, but takes the info bean from index 0. That bean is null if the
-     * first card is a video (type 3).
+     * Same walk as getSubmitBean, for the saved reply while the info item is still at index 1.
      */
     private FeatureWallSubmitBean getSubmitBean1() {
         List<MultiItemEntity> newDatas = mAdapter.getData();
@@ -435,7 +434,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
         FeatureWallSubmitBean submitBean = new FeatureWallSubmitBean();
         for (int i = 0; i < newDatas.size() - 1; i++) {
             FeatureWallMutiItem item = (FeatureWallMutiItem) newDatas.get(i);
-            if (i == 0) {
+            if (i == 1) {
                 submitBean.setUserInfoStateData(item.getInfoBean());
             }
             mList.add(item.getImageBean());

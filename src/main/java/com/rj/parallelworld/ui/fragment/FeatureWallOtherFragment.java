@@ -126,8 +126,7 @@ public class FeatureWallOtherFragment extends ToolbarFragment<FeatureWallOtherPr
 
         //处理数据
         mDatas = getDatas(mFeatureBean);
-        // getPageDatas counts every card, while getDatas keeps only types 1 and 3. For example,
-        // cards of types 1, 2 and 3 give three page entries and two list items.
+        // getPageDatas counts the same cards that getDatas keeps, types 1 and 3.
         mPageDatas = getPageDatas(mFeatureBean);
 
         mAdapter = new FeatureWallOtherAdapter(getContext(), mDatas);
@@ -140,14 +139,17 @@ public class FeatureWallOtherFragment extends ToolbarFragment<FeatureWallOtherPr
     }
 
     /**
-     * One empty PageBean per card. A null or empty card list gives an empty list.
+     * One empty PageBean per card that getDatas shows (types 1 and 3). A null or empty card list
+     * gives an empty list.
      */
     public List<PageBean> getPageDatas(FeatureWallBean bean) {
         List<PageBean> list = new ArrayList<>();
         List<UserImageCardsBean> userImageCards = bean.getUserImageCards();
         if (userImageCards != null && userImageCards.size() > 0) {
             for (UserImageCardsBean cardsBean : userImageCards) {
-                list.add(new PageBean());
+                if (cardsBean.getCardType() == 1 || cardsBean.getCardType() == 3) {
+                    list.add(new PageBean());
+                }
             }
         }
         return list;

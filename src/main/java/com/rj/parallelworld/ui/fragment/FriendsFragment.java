@@ -64,8 +64,7 @@ public class FriendsFragment extends RefreshFragment<FriendsPresenter> implement
 
     FriendsAdapter mAdapter;
     /**
-     * After handleDatas runs, the current user's own entry, if present, sits at index 0. ivRight
-     * and getNearByIds both rely on that order.
+     * After handleDatas runs, the current user's own entry, if present, sits at index 0.
      */
     List<FriendsBean> mDatas = new ArrayList<>();
     UserInfoBean mUserInfo;
@@ -230,9 +229,8 @@ public class FriendsFragment extends RefreshFragment<FriendsPresenter> implement
                 EventBusUtils.post(1, null);
                 break;
             case R.id.ivRight:
-                // A list of one holds only the entry at index 0, which getNearByIds skips, so
-                // there would be no ids to send.
-                if (mDatas == null || mDatas.size() == 1) {
+                // Nothing is sent when no row but the user's own is listed.
+                if (mDatas == null || getNearByIds().isEmpty()) {
                     return;
                 }
                 UidsBean bean = new UidsBean();
@@ -243,16 +241,16 @@ public class FriendsFragment extends RefreshFragment<FriendsPresenter> implement
     }
 
     /**
-     * Returns the ids of every row except index 0, as strings. For example, rows [self, A(id 5),
-     * B(id 9)] give ["5", "9"].
+     * Returns the ids of every row except the user's own, as strings. For example, rows [self,
+     * A(id 5), B(id 9)] give ["5", "9"].
      */
     private List<String> getNearByIds() {
         List<String> arrayList = new ArrayList<>();
         for (int i = 0; i < mDatas.size(); i++) {
-            if (i == 0) {
+            FriendsBean friendsBean = mDatas.get(i);
+            if (SPManager.getUserInfo().getAccid().equals(friendsBean.getAccId())) {
                 continue;
             }
-            FriendsBean friendsBean = mDatas.get(i);
             arrayList.add(friendsBean.getId() + "");
         }
         return arrayList;

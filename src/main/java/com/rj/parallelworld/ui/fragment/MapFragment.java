@@ -390,15 +390,14 @@ public class MapFragment extends RefreshFragment<MapPresenter> implements MapCon
 
     /**
      * The rule of LinesActivity.getTimeType on the local time at the longitude: 22:00 to 05:59 is
-     * night, minutes 31 to 59 of the hours 19 to 21 dusk, the rest day. Only day has the daytime
-     * style.
+     * night, 19:31 to 21:59 dusk, the rest day. Only day has the daytime style.
      */
     private void setTimeStyle(String date, double longitude) {
         long time = OtherUtils.getMTime(longitude, TimeUtils.str2Time(date, "yyyy-MM-dd HH:mm:ss"));
         String[] split = TimeUtils.time2Str(time, "HH:mm").split(":");
         int hour = Integer.parseInt(split[0]);
         int minute = Integer.parseInt(split[1]);
-        int type = hour >= 22 || hour < 6 ? 2 : hour >= 19 && minute > 30 ? 1 : 3;
+        int type = hour >= 22 || hour < 6 ? 2 : hour >= 19 && (hour > 19 || minute > 30) ? 1 : 3;
         if (type != mTimeType) {
             mTimeType = type;
             setMapCustomStyleFile(type == 3 ? "style_daytime.data" : "style_night.data");

@@ -85,6 +85,8 @@ public class ChatPresenter extends BasePresenter implements ChatContract.Present
                                 // Other API errors take the default handling.
                                 super.onError(e);
                             }
+                        } else {
+                            super.onError(e);
                         }
                     }
                 });

@@ -46,6 +46,8 @@ public class DeleteAccountPresenter extends BasePresenter implements DeleteAccou
                     public void onError(Throwable e) {
                         if (e instanceof ApiException) {
                             ((DeleteAccountActivity)mView).checkCode(((ApiException) e).getMessage());
+                        } else {
+                            super.onError(e);
                         }
                     }
                 });

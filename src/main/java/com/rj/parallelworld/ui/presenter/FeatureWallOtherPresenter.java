@@ -31,6 +31,8 @@ public class FeatureWallOtherPresenter extends BasePresenter implements FeatureW
                         // comes first in equals so a null status is just a mismatch.
                         if(t instanceof ApiException && "1040".equals(((ApiException) t).getStatus())){
                             ((FeatureWallOtherFragment) mView).sendHandMessage("0");
+                        } else {
+                            super.onError(t);
                         }
                     }
                 });

@@ -38,10 +38,12 @@ public class LoginChangePwd1Presenter extends BasePresenter implements LoginChan
 
                     @Override
                     public void onError(Throwable t) {
-                        // Errors that are not ApiException, such as network failures, produce no
-                        // callback at all.
+                        // Errors that are not ApiException, such as network failures, take the
+                        // RxCallback default handling.
                         if(t instanceof ApiException){
                             ((LoginChangePwd1Activity) mView).checkCode(((ApiException) t).getMessage());
+                        } else {
+                            super.onError(t);
                         }
                     }
                 });

@@ -28,14 +28,15 @@ public class RegistPresenter extends BasePresenter implements RegistContract.Pre
                         ((RegistActivity) mView).checkAccount("success");
                     }
 
-                    // Overriding onError skips the RxCallback default handling. Only ApiException
-                    // produces "faile" plus a toast. Any other error gives no toast and no
-                    // callback.
+                    // Only ApiException produces "faile" plus a toast. Any other error takes the
+                    // RxCallback default handling.
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof ApiException) {
                             ((RegistActivity) mView).checkAccount("faile");
                             ToastUtil.s(((ApiException) e).getMessage());
+                        } else {
+                            super.onError(e);
                         }
                     }
                 });
@@ -63,6 +64,8 @@ public class RegistPresenter extends BasePresenter implements RegistContract.Pre
                                 ToastUtil.s(e.getMessage());
                             }
                             ((RegistActivity) mView).checkPhone("faile");
+                        } else {
+                            super.onError(e);
                         }
                     }
                 });
@@ -79,12 +82,14 @@ public class RegistPresenter extends BasePresenter implements RegistContract.Pre
                     }
 
                     // On ApiException, the server message replaces "success". The activity has to
-                    // treat any other string as failure. Errors that are not ApiException produce
-                    // no callback.
+                    // treat any other string as failure. Errors that are not ApiException take the
+                    // RxCallback default handling.
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof ApiException) {
                             ((RegistActivity) mView).checkCode(((ApiException) e).getMessage());
+                        } else {
+                            super.onError(e);
                         }
                     }
                 });

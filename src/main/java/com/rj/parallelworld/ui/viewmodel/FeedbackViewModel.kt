@@ -11,15 +11,20 @@ import kotlinx.coroutines.launch
 
 class FeedbackViewModel(private val repository: FeedbackRepository) : ViewModel() {
     /**
-     * Returns at once with a new LiveData per call; the result arrives after the request finishes.
+     * Returns at once with a new LiveData per call; the result arrives after the request finishes,
+     * null when the request fails.
      */
     fun submitComment(comment: String): LiveData<BaseBean<String>>{
         val response = MutableLiveData<BaseBean<String>>()
         GlobalScope.launch(Dispatchers.IO) {
-            val resp = repository.submitComment(comment)
+            val resp = try {
+                repository.submitComment(comment).body()
+            } catch (e: Exception) {
+                null
+            }
             // postValue is required here because this block runs on an IO thread, not the main
             // thread.
-            response.postValue(resp.body())
+            response.postValue(resp)
         }
         return response
     }

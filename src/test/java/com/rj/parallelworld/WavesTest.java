@@ -118,6 +118,10 @@ public class WavesTest {
 
         View chat = MapTest.fragment(main, ChatFragment.class).getView();
         View dot = chat.findViewById(R.id.civIsReadHands);
+        // The waves that came while I was away may light the dot when NIM delivers them; opening my waves clears it.
+        ChatTest.settle();
+        AppRun.tap(chat.findViewById(R.id.llMyHands));
+        AppRun.follow(MyHandsActivity.class);
         assertTrue(dot.getVisibility() != View.VISIBLE);
         wave(later, mine, 1);
         AppRun.waitFor(() -> dot.getVisibility() == View.VISIBLE);

@@ -62,6 +62,12 @@ public class PasswordTest {
         return "w" + phone;
     }
 
+    /** The main screen that the login opens, once its menu has loaded, so that no answer of it is left for the next test. */
+    private static void mainLoaded() throws Exception {
+        MainActivity main = AppRun.follow(MainActivity.class);
+        AppRun.waitFor(() -> MainScreenTest.menu(main).getAdapter() != null);
+    }
+
     /** Logs in on the login screen in password mode; returns the screen when the login is refused. */
     private static LoginActivity passwordLogin(String account, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -114,7 +120,7 @@ public class PasswordTest {
         AppRun.type(login, R.id.etPassword, " ");
         assertFalse(login.findViewById(R.id.tvLogin).isEnabled());
         passwordLogin(account, "secret1");
-        AppRun.follow(MainActivity.class);
+        mainLoaded();
     }
 
     // A7: forgotten password in two steps (a bad phone, a wrong code, differing passwords refused), then log in with it.
@@ -145,7 +151,7 @@ public class PasswordTest {
         AppRun.waitFor(step2::isFinishing);
         assertEquals(step2.getString(R.string.set_success), toast());
         passwordLogin("f" + phone, "forgot1");
-        AppRun.follow(MainActivity.class);
+        mainLoaded();
     }
 
     // A8: a registered account sets a password in the settings (differing passwords, a 7-digit code stopped), then logs in with it.
@@ -173,7 +179,7 @@ public class PasswordTest {
         AppRun.waitFor(set::isFinishing);
         assertEquals(set.getString(R.string.set_success), toast());
         passwordLogin(phone, "newpass1");
-        AppRun.follow(MainActivity.class);
+        mainLoaded();
     }
 
     // A9: change the password (a wrong old one refused), then log in with the new one.
@@ -197,7 +203,7 @@ public class PasswordTest {
         passwordLogin(account, "oldpass");
         AppRun.waitFor(() -> "wrong password".equals(toast()));
         passwordLogin(account, "newpass");
-        AppRun.follow(MainActivity.class);
+        mainLoaded();
     }
 
     // A10: move the account to a new phone (a bad number refused), then log in with it; the old one is gone.

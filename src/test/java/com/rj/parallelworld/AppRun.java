@@ -87,6 +87,13 @@ public final class AppRun {
         }
     }
 
+    /** Waits until the app has no request running and its answers have reached the screen. */
+    public static void answered() throws Exception {
+        waitFor(() -> RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for the next activity the app starts, checks its class, and opens it. */
     public static <T extends Activity> T follow(Class<T> type) throws Exception {
         final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

@@ -383,6 +383,7 @@ public class ChatTest {
     /** The chat with anyone, found by name with the friend page's search. */
     static MessageActivity strangerChat(MainActivity main, UserInfoBean other) throws Exception {
         View page = page(main, FriendsFragment.class).getView();
+        AppRun.answered(); // a load of the list answered after the search would replace its result
         search(page.findViewById(R.id.etSearch), other.getNickname());
         tap(waitRow(page.findViewById(R.id.mRecyclerView), other.getNickname()).findViewById(R.id.llBtnThree));
         return follow(MessageActivity.class);

@@ -422,7 +422,8 @@ public class FriendsTest {
         return page.getView().findViewById(R.id.mRecyclerView);
     }
 
-    static void search(FriendsFragment page, String text) {
+    static void search(FriendsFragment page, String text) throws Exception {
+        AppRun.answered(); // a load of the list answered after the search would replace its result
         TextView field = page.getView().findViewById(R.id.etSearch);
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -164,7 +164,10 @@ public class MapTest {
         for (int i = 0; i < kv.length; i += 2) message.addProperty(kv[i], kv[i + 1]);
         new OkHttpClient().newCall(new Request.Builder().url(AppRun.server().baseUrl() + "nim/send")
                 .post(RequestBody.create(MediaType.parse("application/json"), message.toString())).build()).execute().close();
-        AppRun.waitFor(() -> mapTexts(main).get(mapTexts(main).size() - 1).endsWith(":seen it?"));
+        AppRun.waitFor(() -> {
+            List<String> texts = mapTexts(main); // read once: finding the page lets the looper run
+            return texts.get(texts.size() - 1).endsWith(":seen it?");
+        });
     }
 
     @Test

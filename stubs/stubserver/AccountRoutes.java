@@ -44,7 +44,7 @@ final class AccountRoutes {
         return p;
     }
 
-    // ---- A. account and SMS
+    // ---- account and SMS
 
     Object checkPhone(Req r) throws Fail {
         return freePhone(r, "phone");
@@ -138,7 +138,7 @@ final class AccountRoutes {
         return "success";
     }
 
-    // ---- B. settings, blacklist, menu
+    // ---- settings, blacklist, menu
 
     Object getSettings(Req r) {
         return w.settings(r.me);
@@ -206,7 +206,7 @@ final class AccountRoutes {
         return w.menu(r.me);
     }
 
-    // ---- C. image cards
+    // ---- image cards
 
     Object getMyFeatureWall(Req r) {
         return w.wall(r.me, r.me);

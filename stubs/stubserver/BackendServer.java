@@ -326,7 +326,7 @@ public final class BackendServer {
         return -1;
     }
 
-    /** K1: stores each file part and answers their URLs, in order. */
+    /** Stores each file part and answers their URLs, in order. */
     private Object upload(Req r) throws Fail {
         if (r.files.isEmpty()) throw Req.bad("file");
         List<String> urls = new ArrayList<>();

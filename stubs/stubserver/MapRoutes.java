@@ -56,7 +56,7 @@ final class MapRoutes {
         return out;
     }
 
-    // ---- F. map
+    // ---- map
 
     Object uploadAddress(Req r) throws Fail {
         double[] at = place(r);
@@ -126,7 +126,7 @@ final class MapRoutes {
                 "latitude", p == null ? "0" : String.valueOf(p.latitude));
     }
 
-    // ---- G. broadcast and temporary chat
+    // ---- broadcast and temporary chat
 
     /**
      * Posts the content in the sender's broadcast group and tells its members: a new group of the sender and the
@@ -178,7 +178,7 @@ final class MapRoutes {
         return t != null && t != r.me && "0".equals(t.settings.temporaryConversation) && !w.blocked(r.me, t);
     }
 
-    // ---- H. waves
+    // ---- waves
 
     Object sendHand(Req r) throws Fail {
         World.User t = w.need(r.s("recipientUserId"));
@@ -216,7 +216,7 @@ final class MapRoutes {
         return "success";
     }
 
-    // ---- I. reports and feedback
+    // ---- reports and feedback
 
     Object report(Req r) throws Fail {
         String target = r.s("beingReportedUserId").trim(), form = r.s("reportForm").trim();

@@ -24,7 +24,7 @@ final class SocialRoutes {
                 "headerImg", t.headerImg, "stranger", stranger);
     }
 
-    // ---- D. friends
+    // ---- friends
 
     Object getFriends(Req r) throws Fail {
         r.own("accId");
@@ -189,7 +189,7 @@ final class SocialRoutes {
         return t == r.me ? 4 : w.friend(r.me, t) != null ? 0 : 1;
     }
 
-    // ---- E. groups
+    // ---- groups
 
     Object createGroup(Req r) throws Fail {
         r.own("owner");

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2–A6 and A12–A15: log in, register, the agreement pages, log out, re-login, Back, copying the account. */
+/** Log in, register, the agreement pages, log out, re-login, Back, copying the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class AccountTest {
@@ -111,7 +111,7 @@ public class AccountTest {
         return AppRun.follow(RegistActivity.class);
     }
 
-    // A5: account, phone and code checked as the keyboard closes, the agreement, then the main screen; chat is logged in.
+    // Account, phone and code checked as the keyboard closes, the agreement, then the main screen; chat is logged in.
     @Test
     public void registerOpensMainScreen() throws Exception {
         String phone = AppRun.newPhone();
@@ -133,7 +133,7 @@ public class AccountTest {
         AppRun.waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED);
     }
 
-    // A5 checks: a taken account, a bad or taken phone, a wrong code; a tap outside checks the account; edits void checks.
+    // Registration checks: a taken account, a bad or taken phone, a wrong code; a tap outside checks the account; edits void checks.
     @Test
     public void registerChecksAccountPhoneAndCode() throws Exception {
         String taken = AppRun.newPhone(), phone = AppRun.newPhone();
@@ -175,7 +175,7 @@ public class AccountTest {
         assertFalse(reg.findViewById(R.id.tvRegistAndLogin).isEnabled());
     }
 
-    // A6: the agreement and the privacy policy open from registration; Back closes the page.
+    // The agreement and the privacy policy open from registration; Back closes the page.
     @Test
     public void agreementPagesOpen() throws Exception {
         RegistActivity reg = openRegist();
@@ -191,7 +191,7 @@ public class AccountTest {
         assertTrue(url.endsWith("/app/report/helpCenter/getPrivacyProtocol"));
     }
 
-    // A4: the phone gets a code (a bad or empty phone is refused first), a wrong code is refused, the right one logs in.
+    // The phone gets a code (a bad or empty phone is refused first), a wrong code is refused, the right one logs in.
     @Test
     public void codeLogin() throws Exception {
         String phone = AppRun.newPhone();
@@ -216,7 +216,7 @@ public class AccountTest {
         assertEquals(phone, SPManager.getUserInfo().getPhone());
     }
 
-    // A2: with a user stored, the login screen opens the main screen at once.
+    // With a user stored, the login screen opens the main screen at once.
     @Test
     public void storedUserGoesStraightToMain() throws Exception {
         String phone = AppRun.newPhone();
@@ -237,7 +237,7 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // A12: log out from the drawer; cancelling keeps the user.
+    // Log out from the drawer; cancelling keeps the user.
     @Test
     public void logoutFromDrawer() throws Exception {
         MainActivity main = loggedIn("o");
@@ -252,7 +252,7 @@ public class AccountTest {
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
     }
 
-    // A13: the server no longer knows the token (it was restarted): the re-login dialog; Exit ends the app, Log in clears the user.
+    // The server no longer knows the token (it was restarted): the re-login dialog; Exit ends the app, Log in clears the user.
     @Test
     public void unknownTokenBringsReLoginDialog() throws Exception {
         MainActivity main = loggedIn("k");
@@ -282,7 +282,7 @@ public class AccountTest {
         }
     }
 
-    // A14: one Back shows the toast, so do two more than 2 s apart; a second Back within 2 s leaves.
+    // One Back shows the toast, so do two more than 2 s apart; a second Back within 2 s leaves.
     @Test
     public void backTwiceLeaves() throws Exception {
         MainActivity main = loggedIn("b");
@@ -296,7 +296,7 @@ public class AccountTest {
         assertEquals(Integer.valueOf(-1), exitStatus(() -> main.dispatchKeyEvent(back)));
     }
 
-    // A15: a long press on the account in the drawer copies it.
+    // A long press on the account in the drawer copies it.
     @Test
     public void longPressCopiesAccount() throws Exception {
         MainActivity main = loggedIn("p");

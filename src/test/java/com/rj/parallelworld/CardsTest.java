@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Image cards W1–W6: my cards, my profile, adding, replacing and deleting cards, other people's cards. */
+/** Image cards: my cards, my profile, adding, replacing and deleting cards, other people's cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class CardsTest {
@@ -80,7 +80,7 @@ public class CardsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.map_permissions);
     }
 
-    /** W1: my cards from the drawer, from my row on the friends page and from my row in a group. */
+    /** My cards from the drawer, from my row on the friends page and from my row in a group. */
     @Test
     public void myCardsFromDrawerFriendsPageAndGroup() throws Exception {
         UserInfoBean me = user(), b = user();
@@ -111,7 +111,7 @@ public class CardsTest {
         assertEquals(1, cards(wall()).size());
     }
 
-    /** W2: name, area, mood, about, gender and age are saved (an age over 100 is refused); gender and age only once. */
+    /** Name, area, mood, about, gender and age are saved (an age over 100 is refused); gender and age only once. */
     @Test
     public void editProfileAndSave() throws Exception {
         UserInfoBean me = user();
@@ -146,7 +146,7 @@ public class CardsTest {
         assertEquals(2, mine(me).getUserImageCards().size());
     }
 
-    /** W2: the profile row bound again reports a typed value once, and not the values it loads. */
+    /** The profile row bound again reports a typed value once, and not the values it loads. */
     @Test
     public void reboundProfileRowReportsAnEditOnce() throws Exception {
         FeatureWallFragment wall = myWall(user());
@@ -161,7 +161,7 @@ public class CardsTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
-    /** W2: with a video as the first card, a saved profile can be edited again. */
+    /** With a video as the first card, a saved profile can be edited again. */
     @Test
     public void profileSavedBehindAVideoCardStaysEditable() throws Exception {
         UserInfoBean me = user();
@@ -179,7 +179,7 @@ public class CardsTest {
         assertEquals("calm", ((TextView) card(list, 1).findViewById(R.id.etMood)).getText().toString());
     }
 
-    /** W3: a picture card and a video card through the picker, uploaded, then saved. */
+    /** A picture card and a video card through the picker, uploaded, then saved. */
     @Test
     public void addPictureAndVideoCards() throws Exception {
         UserInfoBean me = user();
@@ -208,7 +208,7 @@ public class CardsTest {
         assertEquals(3, cards(wall).size());
     }
 
-    /** W4: the first card's picture is replaced (it offers no delete). */
+    /** The first card's picture is replaced (it offers no delete). */
     @Test
     public void replaceCard() throws Exception {
         UserInfoBean me = user();
@@ -229,7 +229,7 @@ public class CardsTest {
         assertTrue(after.startsWith(AppRun.server.baseUrl() + "files/"));
     }
 
-    /** W5: a card after the first is deleted on the server. */
+    /** A card after the first is deleted on the server. */
     @Test
     public void deleteCard() throws Exception {
         UserInfoBean me = user();
@@ -249,7 +249,7 @@ public class CardsTest {
         assertEquals("[1, 2]", types(mine(me).getUserImageCards()));
     }
 
-    /** W6: a friend's cards from the friends page, with send-message and wave. */
+    /** A friend's cards from the friends page, with send-message and wave. */
     @Test
     public void otherUsersCardsWithMessageAndWave() throws Exception {
         UserInfoBean me = user(), b = user();

@@ -60,7 +60,7 @@ import static com.rj.parallelworld.GroupsTest.teamName;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat (jobs.md §6): the conversation list, the chat screens and what the UI kit asks of the app. */
+/** Chat: the conversation list, the chat screens and what the UI kit asks of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Friends F1–F12: the friends page, requests, profiles and the blacklist, with two or more accounts. */
+/** Friends: the friends page, requests, profiles and the blacklist, with two or more accounts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class FriendsTest {
@@ -73,7 +73,7 @@ public class FriendsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.map_permissions);
     }
 
-    /** F1: me first, then my friends; a pull fetches a new friend. */
+    /** Me first, then my friends; a pull fetches a new friend. */
     @Test
     public void friendsPageListsMeFirstAndRefreshes() throws Exception {
         UserInfoBean me = user(), b = user(), c = user();
@@ -90,7 +90,7 @@ public class FriendsTest {
         AppRun.waitFor(() -> names(list).contains(c.getNickname()));
     }
 
-    /** F2: a stranger is found by account, with the add button; one who switched findability off is not. */
+    /** A stranger is found by account, with the add button; one who switched findability off is not. */
     @Test
     public void searchFindsStrangerByAccountUnlessHidden() throws Exception {
         UserInfoBean me = user(), b = user(), hidden = user();
@@ -106,7 +106,7 @@ public class FriendsTest {
         AppRun.waitFor(() -> names(list).size() == 1);
     }
 
-    /** F3: a request from the friends page, then one with a message from the profile (a cancelled dialog sends none). */
+    /** A request from the friends page, then one with a message from the profile (a cancelled dialog sends none). */
     @Test
     public void friendRequestFromFriendsPageAndFromProfile() throws Exception {
         UserInfoBean me = user(), b = user();
@@ -134,7 +134,7 @@ public class FriendsTest {
         assertEquals(2, requestsTo(b).get(0).getFrom());
     }
 
-    /** F4: the request shows as a red dot on the chat page; the other account agrees and both are friends. */
+    /** The request shows as a red dot on the chat page; the other account agrees and both are friends. */
     @Test
     public void requestReachesOtherAccountWhoAgrees() throws Exception {
         UserInfoBean me = user(), b = user();
@@ -153,7 +153,7 @@ public class FriendsTest {
         assertEquals(1, friendsOf(b).size());
     }
 
-    /** F4: requests are deleted one (after a confirmation), several (selected) and all. */
+    /** Requests are deleted one (after a confirmation), several (selected) and all. */
     @Test
     public void requestsAreDeletedOneSeveralAll() throws Exception {
         UserInfoBean me = user(), b = user(), c = user(), d = user(), e = user();
@@ -181,7 +181,7 @@ public class FriendsTest {
         AppRun.waitFor(() -> names(list).isEmpty() && requestsTo(me).isEmpty());
     }
 
-    /** F5: delete a friend, after a cancelled and a confirmed dialog. */
+    /** Delete a friend, after a cancelled and a confirmed dialog. */
     @Test
     public void deleteFriend() throws Exception {
         UserInfoBean me = user(), b = user();
@@ -196,7 +196,7 @@ public class FriendsTest {
         assertTrue(friendsOf(b).isEmpty());
     }
 
-    /** F6: a remark can't be submitted empty; a set one shows in the list. */
+    /** A remark can't be submitted empty; a set one shows in the list. */
     @Test
     public void setFriendRemark() throws Exception {
         UserInfoBean me = user(), b = user();
@@ -213,7 +213,7 @@ public class FriendsTest {
         assertEquals("Bobby", friendsOf(me).get(0).getAlias());
     }
 
-    /** F7: the profile opened from a chat, for myself, a friend and a stranger (who hides the wave counts). */
+    /** The profile opened from a chat, for myself, a friend and a stranger (who hides the wave counts). */
     @Test
     public void profilesOfMeFriendAndStranger() throws Exception {
         UserInfoBean me = user(), b = user(), c = user();
@@ -243,7 +243,7 @@ public class FriendsTest {
         assertEquals("0", text(friend, R.id.tvAllCount));
     }
 
-    /** F8, F9: a friend's notification, track and place switches are stored; then the friend is blocked. */
+    /** A friend's notification, track and place switches are stored; then the friend is blocked. */
     @Test
     public void friendSwitchesAndBlock() throws Exception {
         UserInfoBean me = user(), b = user();
@@ -265,7 +265,7 @@ public class FriendsTest {
         assertEquals(b.getAccid(), as(me, () -> API.getBlackList(me.getAccid())).get(0).getAccId());
     }
 
-    /** F10: the blacklist from the settings page lists the blocked user and unblocks them. */
+    /** The blacklist from the settings page lists the blocked user and unblocks them. */
     @Test
     public void blacklistListsAndUnblocks() throws Exception {
         UserInfoBean me = user(), b = user();
@@ -281,7 +281,7 @@ public class FriendsTest {
         assertTrue(as(me, () -> API.getBlackList(me.getAccid())).isEmpty());
     }
 
-    /** F11: clearing the chat history with a friend empties the chat. */
+    /** Clearing the chat history with a friend empties the chat. */
     @Test
     public void clearChatHistory() throws Exception {
         UserInfoBean me = user(), b = user();
@@ -310,7 +310,7 @@ public class FriendsTest {
         assertTrue(AppRun.texts(history).contains("second"));
     }
 
-    /** F12: the cards of all friends; with no friend the button does nothing. */
+    /** The cards of all friends; with no friend the button does nothing. */
     @Test
     public void allFriendsCards() throws Exception {
         UserInfoBean me = user(), b = user(), c = user();

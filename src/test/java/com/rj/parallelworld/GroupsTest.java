@@ -53,7 +53,7 @@ import static com.rj.parallelworld.ChatTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Groups (jobs.md §5): made, joined, shown, changed and left through the app's screens. */
+/** Groups: made, joined, shown, changed and left through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 

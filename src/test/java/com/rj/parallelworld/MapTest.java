@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The map page (M1–M8): me and the people near me, marker actions, broadcasts, the feed, day/night, tracks. */
+/** The map page: me and the people near me, marker actions, broadcasts, the feed, day/night, tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     static final double LAT = 23.1300, LNG = 113.3960;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 and A7–A11: password login, forgotten password, set, change, new phone, deleting the account. */
+/** Password login, forgotten password, set, change, new phone, deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class PasswordTest {
@@ -111,7 +111,7 @@ public class PasswordTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // A3: account (or phone) and password; a wrong password is refused; the button waits for both fields.
+    // Account (or phone) and password; a wrong password is refused; the button waits for both fields.
     @Test
     public void passwordLogin() throws Exception {
         String phone = AppRun.newPhone(), account = withPassword(phone, "secret1");
@@ -123,7 +123,7 @@ public class PasswordTest {
         mainLoaded();
     }
 
-    // A7: forgotten password in two steps (a bad phone, a wrong code, differing passwords refused), then log in with it.
+    // Forgotten password in two steps (a bad phone, a wrong code, differing passwords refused), then log in with it.
     @Test
     public void forgottenPassword() throws Exception {
         String phone = AppRun.newPhone();
@@ -154,7 +154,7 @@ public class PasswordTest {
         mainLoaded();
     }
 
-    // A8: a registered account sets a password in the settings (differing passwords, a 7-digit code stopped), then logs in with it.
+    // A registered account sets a password in the settings (differing passwords, a 7-digit code stopped), then logs in with it.
     @Test
     public void setPassword() throws Exception {
         String phone = AppRun.newPhone();
@@ -182,7 +182,7 @@ public class PasswordTest {
         mainLoaded();
     }
 
-    // A9: change the password (a wrong old one refused), then log in with the new one.
+    // Change the password (a wrong old one refused), then log in with the new one.
     @Test
     public void changePassword() throws Exception {
         String phone = AppRun.newPhone(), account = withPassword(phone, "oldpass");
@@ -206,7 +206,7 @@ public class PasswordTest {
         mainLoaded();
     }
 
-    // A10: move the account to a new phone (a bad number refused), then log in with it; the old one is gone.
+    // Move the account to a new phone (a bad number refused), then log in with it; the old one is gone.
     @Test
     public void changePhone() throws Exception {
         String phone = AppRun.newPhone(), newPhone = AppRun.newPhone();
@@ -234,7 +234,7 @@ public class PasswordTest {
         AppRun.login(newPhone);
     }
 
-    // A11: delete the account (a wrong code refused); it can't log in any more.
+    // Delete the account (a wrong code refused); it can't log in any more.
     @Test
     public void deleteAccount() throws Exception {
         String phone = AppRun.newPhone();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push and system entry points (jobs.md §11): JPush's broadcasts reach MyJPushReceiver, NIM's notifications open the app. */
+/** Push and system entry points: JPush's broadcasts reach MyJPushReceiver, NIM's notifications open the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

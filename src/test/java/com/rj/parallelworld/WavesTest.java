@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Waves (H1–H5): at someone from a marker, a card or the friends list; my waves list, wave back, delete, cards. */
+/** Waves: at someone from a marker, a card or the friends list; my waves list, wave back, delete, cards. */
 @RunWith(RobolectricTestRunner.class)
 public class WavesTest {
 

@@ -61,7 +61,7 @@ import com.softgarden.baselibrary.utils.ScreenUtil;
 import com.softgarden.baselibrary.utils.ToastUtil;
 import com.softgarden.baselibrary.widget.NoScrollViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -75,47 +75,47 @@ import java.util.concurrent.TimeUnit;
 public class MainActivity extends ToolbarActivity<MainPresenter> implements MainContract.Display {
 
 
-    @Bind(R.id.mDrawerLayout)
+    @BindView(R.id.mDrawerLayout)
     DrawerLayout mDrawerLayout;
-    @Bind(R.id.vView)
+    @BindView(R.id.vView)
     View vView;
-    @Bind(R.id.llLeftLayout)
+    @BindView(R.id.llLeftLayout)
     LinearLayout llLeftLayout;
-    @Bind(R.id.mRootView)
+    @BindView(R.id.mRootView)
     FrameLayout mRootView;
-    @Bind(R.id.ivEdit)
+    @BindView(R.id.ivEdit)
     ImageView ivEdit;
-    @Bind(R.id.civHead)
+    @BindView(R.id.civHead)
     CircleImageView civHead;
-    @Bind(R.id.tvName)
+    @BindView(R.id.tvName)
     TextView tvName;
-    @Bind(R.id.tvAccount)
+    @BindView(R.id.tvAccount)
     TextView tvAccount;
-    @Bind(R.id.tvLogout)
+    @BindView(R.id.tvLogout)
     TextView tvLogout;
-    @Bind(R.id.tvHelpCenter)
+    @BindView(R.id.tvHelpCenter)
     TextView tvHelpCenter;
-    @Bind(R.id.tvText1)
+    @BindView(R.id.tvText1)
     TextView tvText1;
-    @Bind(R.id.tvText2)
+    @BindView(R.id.tvText2)
     TextView tvText2;
-    @Bind(R.id.tvTodayCount)
+    @BindView(R.id.tvTodayCount)
     TextView tvTodayCount;
-    @Bind(R.id.tvAllCount)
+    @BindView(R.id.tvAllCount)
     TextView tvAllCount;
-    @Bind(R.id.mRecyclerView)
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @Bind(R.id.mViewPager)
+    @BindView(R.id.mViewPager)
     NoScrollViewPager mViewPager;
-    @Bind(R.id.tvContact)
+    @BindView(R.id.tvContact)
     TextView mContact;
-    @Bind(R.id.et_lng)
+    @BindView(R.id.et_lng)
     AppCompatEditText etLng;
-    @Bind(R.id.et_lat)
+    @BindView(R.id.et_lat)
     AppCompatEditText etLat;
-    @Bind(R.id.tvSubmit)
+    @BindView(R.id.tvSubmit)
     TextView tvSubmit;
-    @Bind(R.id.llHandCount)
+    @BindView(R.id.llHandCount)
     LinearLayout llHandCount;
     UserInfoBean mUserInfo;
     //左侧拖拽菜单Adapter

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
 import com.rj.parallelworld.R;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.bean.JPushBean;
 import com.rj.parallelworld.ui.activity.MainActivity;
 import com.rj.parallelworld.utils.EventBusUtils;
@@ -59,7 +60,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             nm.notify(0, notification);
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
             LogUtils.i(TAG, "接受到推送下来的通知");
-            EventBusUtils.post(23, null);
+            EventBusUtils.post(MEventBus.TOKEN_ERROR, null);
             String content = jpushBean.getNotificationContent();
             Notification notification = new NotificationCompat.Builder(context, TAG)
                     .setContentTitle(jpushBean.getNotificationTitle())

@@ -2,6 +2,7 @@ package com.rj.parallelworld.utils;
 
 import android.text.TextUtils;
 
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.bean.MyBroadCastBean;
 import com.rj.parallelworld.bean.UserInfoBean;
 import com.softgarden.baselibrary.utils.BaseSPManager;
@@ -73,7 +74,7 @@ public class SPManager extends BaseSPManager {
         // Saves before posting event 22 with x, so subscribers that read getMyBroadcastBean see
         // the new bean.
         SPUtil.saveObjG(MYBROADCAST,bean);
-        EventBusUtils.post(22, x);
+        EventBusUtils.post(MEventBus.REFRESH_BROADCAST_MESSAGE, x);
     }
     public static MyBroadCastBean getMyBroadcastBean(){
         return SPUtil.readObjG(MYBROADCAST, MyBroadCastBean.class);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.rj.parallelworld.R;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.ToolbarActivity;
 import com.rj.parallelworld.ui.contract.ChangeRemarkContract;
 import com.rj.parallelworld.ui.presenter.ChangeRemarkPresenter;
@@ -112,7 +113,7 @@ public class ChangeRemarkActivity extends ToolbarActivity<ChangeRemarkPresenter>
     public void changeRemark(String s) {
         ToastUtil.s(getString(R.string.change_success));
         // notify the app and the chat UI that the remark changed
-        EventBusUtils.post(12, null);
+        EventBusUtils.post(MEventBus.CHANGE_REMARK, null);
         com.netease.nim.uikit.EventBusUtils.post(10003, null);
         finish();
     }

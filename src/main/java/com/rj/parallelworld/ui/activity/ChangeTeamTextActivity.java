@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.rj.parallelworld.R;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.ToolbarActivity;
 import com.rj.parallelworld.ui.contract.ChangeTeamTextContract;
 import com.rj.parallelworld.ui.presenter.ChangeTeamTextPresenter;
@@ -125,7 +126,7 @@ public class ChangeTeamTextActivity extends ToolbarActivity<ChangeTeamTextPresen
     @Override
     public void changeTeamDetail(String s) {
         ToastUtil.s(getString(R.string.change_success));
-        EventBusUtils.post(13, null);
+        EventBusUtils.post(MEventBus.CHANGE_TEAM_DETAIL, null);
         finish();
     }
 
@@ -133,7 +134,7 @@ public class ChangeTeamTextActivity extends ToolbarActivity<ChangeTeamTextPresen
     public void changeTeamRemark(String s) {
         ToastUtil.s(getString(R.string.change_success));
         // notify the app and the chat UI that the team remark changed
-        EventBusUtils.post(13, null);
+        EventBusUtils.post(MEventBus.CHANGE_TEAM_DETAIL, null);
         com.netease.nim.uikit.EventBusUtils.post(10010, null);
         finish();
     }

@@ -20,6 +20,7 @@ import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.adapter.CreateGroupAdapter;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.RefreshActivity;
 import com.rj.parallelworld.bean.CreateGroupBean;
 import com.rj.parallelworld.bean.CreateGroupResultBean;
@@ -259,7 +260,7 @@ public class CreateGroupActivity extends RefreshActivity<CreateGroupPresenter> i
     @Override
     public void inviteTeam(InviteTeamResultBean bean) {
         // Posts event 14 with no payload before closing.
-        EventBusUtils.post(14, null);
+        EventBusUtils.post(MEventBus.INVITE_TEAM_SUCCESS, null);
         finish();
     }
 

@@ -14,6 +14,7 @@ import com.mirkowu.basetoolbar.BaseToolbar;
 import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.app.Constants;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.ToolbarActivity;
 import com.rj.parallelworld.bean.UserInfoBean;
 import com.rj.parallelworld.ui.contract.DeleteAccountContract;
@@ -174,7 +175,7 @@ public class DeleteAccountActivity extends ToolbarActivity<DeleteAccountPresente
     @Override
     public void deleteAccount(String message) {
         // Posts event 19 with no payload, then closes this screen.
-        EventBusUtils.post(19, null);
+        EventBusUtils.post(MEventBus.DELETE_ACCOUNT_SUCCESS, null);
         finish();
     }
 }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.base.EventBusBean;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.ToolbarActivity;
 import com.rj.parallelworld.bean.PictureChangeBean;
 import com.rj.parallelworld.bean.VideoChangeBean;
@@ -88,7 +89,7 @@ public class FeatureWallActivity extends ToolbarActivity<FeatureWallActPresenter
 
 
   @Override public void deleteFeatureWall(int position) {
-    EventBusUtils.post(8, position);
+    EventBusUtils.post(MEventBus.DELETE_FEATURE_WALL_SUCCESS, position);
   }
 
   /**
@@ -97,19 +98,19 @@ public class FeatureWallActivity extends ToolbarActivity<FeatureWallActPresenter
    */
   @Override public void mEventBus(EventBusBean bean) {
     switch (bean.getCode()) {
-      case 4:
+      case MEventBus.SHOW_PICTURE_DIALOG:
         showPhotoSelectDia((int) bean.getData());
         break;
-      case 18:
+      case MEventBus.SHOW_VIDEO_DIALOG:
         showVideoSelectDia((int) bean.getData());
         break;
-      case 20:
+      case MEventBus.SHOW_SELECT_DIALOG:
         showSelectDia();
         break;
-      case 35:
+      case MEventBus.FINISH_FEATURE_WALL2:
         finish();
         break;
-      case 26:
+      case MEventBus.CHANGE_EDIT_TYPE:
         mIsCanClick = (boolean) bean.getData();
         break;
     }
@@ -138,7 +139,7 @@ public class FeatureWallActivity extends ToolbarActivity<FeatureWallActPresenter
             OtherUtils.selectImages(getActivity(), 1);
             break;
           case 1:
-            EventBusUtils.post(25, posi);
+            EventBusUtils.post(MEventBus.DELETE_FEATURE, posi);
             break;
         }
       }
@@ -167,7 +168,7 @@ public class FeatureWallActivity extends ToolbarActivity<FeatureWallActPresenter
             OtherUtils.selectVideos(getActivity(), 1);
             break;
           case 1:
-            EventBusUtils.post(25, posi);
+            EventBusUtils.post(MEventBus.DELETE_FEATURE, posi);
             break;
         }
       }
@@ -211,15 +212,15 @@ public class FeatureWallActivity extends ToolbarActivity<FeatureWallActPresenter
       L.i("Matisse", "mSelected: " + mSelected.get(0));
       if (requestCode == 1) {
         if (mPicType == 0) {
-          EventBusUtils.post(5, new PictureChangeBean(mPosi, mSelected.get(0)));
+          EventBusUtils.post(MEventBus.CHANGE_PICTURE, new PictureChangeBean(mPosi, mSelected.get(0)));
         } else {
-          EventBusUtils.post(7, mSelected.get(0));
+          EventBusUtils.post(MEventBus.ADD_PICTURE_2, mSelected.get(0));
         }
       } else if (requestCode == 2) {
         if (mVideoType == 0) {
-          EventBusUtils.post(15, new VideoChangeBean(mPosi, mSelected.get(0)));
+          EventBusUtils.post(MEventBus.CHANGE_VIDEO, new VideoChangeBean(mPosi, mSelected.get(0)));
         } else {
-          EventBusUtils.post(16, mSelected.get(0));
+          EventBusUtils.post(MEventBus.ADD_VIDEO_2, mSelected.get(0));
         }
       }
     }
@@ -232,7 +233,7 @@ public class FeatureWallActivity extends ToolbarActivity<FeatureWallActPresenter
     switch (view.getId()) {
       case R.id.vOutSide:
         if (mIsCanClick)
-          EventBusUtils.post(34, null);
+          EventBusUtils.post(MEventBus.FINISH_FEATURE_WALL, null);
         break;
     }
   }

@@ -35,6 +35,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.adapter.DrawerAdapter;
 import com.rj.parallelworld.base.EventBusBean;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.ToolbarActivity;
 import com.rj.parallelworld.bean.FeatureWallBean;
 import com.rj.parallelworld.bean.MenuBean;
@@ -355,7 +356,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
                 Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxCallback<Long>() {
                     @Override
                     public void onSuccess(Long data) {
-                        EventBusUtils.post(36, itemBean.getIsDelete() == 0);
+                        EventBusUtils.post(MEventBus.IS_SHOW_MAP, itemBean.getIsDelete() == 0);
                     }
                 });
             }
@@ -498,7 +499,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
         // load.
         for (MenuBean.FeatureSettingsBean itemBean : mDatas) {
             if (itemBean.getUserFeatureId() == 1) {
-                EventBusUtils.post(36, itemBean.getIsDelete() == 0);
+                EventBusUtils.post(MEventBus.IS_SHOW_MAP, itemBean.getIsDelete() == 0);
             }
         }
         // Uses the same id-to-page mapping as initViewPager. It is repeated here because hiding or
@@ -608,7 +609,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
                     lngStr = "113.39605451957492";
                 }
                 String lnglat = latStr + "," + lngStr;
-                EventBusUtils.post(17, lnglat);
+                EventBusUtils.post(MEventBus.CHANGE_LATLNG, lnglat);
                 break;
         }
 
@@ -625,20 +626,20 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
         switch (event.getCode()) {
             // After the language changes, event 30 is posted. This class also handles it in
             // refreshText, so the drawer labels are updated too.
-            case 27:
+            case MEventBus.CHANGE_LANGUAGE:
                 changeLanguage((int) event.getData());
-                EventBusUtils.post(30, null);
+                EventBusUtils.post(MEventBus.REFRESH_TEXT, null);
                 break;
-            case 11:
+            case MEventBus.CHANGE_USERINFO:
                 changeDatas();
                 break;
-            case 1:
+            case MEventBus.OPEN_DRAWER:
                 mDrawerLayout.openDrawer(Gravity.LEFT);
                 break;
-            case 23:
+            case MEventBus.TOKEN_ERROR:
                 showTokenErrorDialog();
                 break;
-            case 30:
+            case MEventBus.REFRESH_TEXT:
                 refreshText();
                 break;
         }

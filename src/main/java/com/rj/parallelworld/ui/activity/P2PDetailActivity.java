@@ -23,6 +23,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.CustomNotificationConfig;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.base.EventBusBean;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.ToolbarActivity;
 import com.rj.parallelworld.bean.P2PDetailBean;
 import com.rj.parallelworld.ui.contract.P2PDetailContract;
@@ -127,7 +128,7 @@ public class P2PDetailActivity extends ToolbarActivity<P2PDetailPresenter> imple
         switch (view.getId()) {
             case R.id.civHead:
                 if (mDetailBean != null) {
-                    EventBusUtils.post(24, "" + mDetailBean.getId());
+                    EventBusUtils.post(MEventBus.SHOW_FEATUREWALL, "" + mDetailBean.getId());
                 }
                 break;
             case R.id.ivBack:
@@ -188,7 +189,7 @@ public class P2PDetailActivity extends ToolbarActivity<P2PDetailPresenter> imple
     public void getYunXinInfo(P2PDetailBean bean) {
         // Broadcasts the bean in the same Gson form that initialize parses from the "jsonStr"
         // extra.
-        EventBusUtils.post(33, new Gson().toJson(bean));
+        EventBusUtils.post(MEventBus.SAVE_DETAIL_BEAN, new Gson().toJson(bean));
         initViews(bean);
     }
 
@@ -318,7 +319,7 @@ public class P2PDetailActivity extends ToolbarActivity<P2PDetailPresenter> imple
     public void mEventBus(EventBusBean event) {
         // Code 12 re-fetches the details, which refreshes the whole screen.
         switch (event.getCode()) {
-            case 12:
+            case MEventBus.CHANGE_REMARK:
                 getPresenter().getYunXinInfo(mAccid, mFaccId);
                 break;
         }

@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotificationConfig;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.adapter.TeamDetailAdapter;
 import com.rj.parallelworld.base.EventBusBean;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.ToolbarActivity;
 import com.rj.parallelworld.bean.FeatureWallBean;
 import com.rj.parallelworld.bean.NearByFeatureWallBean;
@@ -340,7 +341,7 @@ public class TeamDetailActivity extends ToolbarActivity<TeamDetailPresenter> imp
         switch (event.getCode()) {
             // Code 13 triggers a reload of the team detail, for example after members change
             // elsewhere.
-            case 13:
+            case MEventBus.CHANGE_TEAM_DETAIL:
                 getPresenter().getTeamDetail(mTeamId, mAccid);
                 break;
         }

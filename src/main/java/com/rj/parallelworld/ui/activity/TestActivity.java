@@ -28,6 +28,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.adapter.TestAdapter;
 import com.rj.parallelworld.base.EventBusBean;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.ToolbarActivity;
 import com.rj.parallelworld.bean.FeatureWallBean;
 import com.rj.parallelworld.bean.MenuBean;
@@ -344,7 +345,7 @@ public class TestActivity extends ToolbarActivity<TestPresenter> implements Test
                 String lng=etLng.getText().toString();
                 // An empty field falls back to a fixed default. The payload is "lat,lng" sent with
                 // code 17.
-                EventBusUtils.post(17,(TextUtils.isEmpty(lat)?"23.13072373142635":lat)+","+(TextUtils.isEmpty(lng)?"113.39605451957492":lng));
+                EventBusUtils.post(MEventBus.CHANGE_LATLNG,(TextUtils.isEmpty(lat)?"23.13072373142635":lat)+","+(TextUtils.isEmpty(lng)?"113.39605451957492":lng));
                 break;
         }
     }
@@ -354,24 +355,24 @@ public class TestActivity extends ToolbarActivity<TestPresenter> implements Test
         super.onEventBus(eventBusBean);
         int code=eventBusBean.getCode();
         switch (code) {
-            case 1:
+            case MEventBus.OPEN_DRAWER:
 
                 break;
-            case 11://重置页面
+            case MEventBus.CHANGE_USERINFO://重置页面
                 changeDatas();
                 break;
-            case 23://token过期
+            case MEventBus.TOKEN_ERROR://token过期
                 showTokenErrorDialog();
                 break;
-            case 27://改变语言
+            case MEventBus.CHANGE_LANGUAGE://改变语言
                 // The event data must be an Integer for this cast to work.
                 int language = (int) eventBusBean.getData();
                 changeLanguage(language);
                 // Posting 30 makes this screen, and any other subscriber, refresh their texts in
                 // the new language.
-                EventBusUtils.post(30, null);
+                EventBusUtils.post(MEventBus.REFRESH_TEXT, null);
                 break;
-            case 30://刷新字段
+            case MEventBus.REFRESH_TEXT://刷新字段
                 refreshText();
                 break;
 

@@ -43,6 +43,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.adapter.ChatAdapter;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.RefreshFragment;
 import com.rj.parallelworld.bean.BroadcastTeamBean;
 import com.rj.parallelworld.bean.ChatMsgBean;
@@ -701,7 +702,7 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
         switch (v.getId()) {
             // The back button is relayed as bus code 1 with no data.
             case R.id.ivBack:
-                EventBusUtils.post(1, null);
+                EventBusUtils.post(MEventBus.OPEN_DRAWER, null);
 
                 break;
 
@@ -878,11 +879,11 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
     public void onEventBus(com.rj.parallelworld.base.EventBusBean bean) {
         int code = bean.getCode();
         switch (code) {
-            case 11: // 刷新
+            case MEventBus.CHANGE_USERINFO: // 刷新
                 onRefresh();
                 break;
 
-            case 21: // 搜索附近
+            case MEventBus.SHOW_FEATURE_WALL: // 搜索附近
                 // The payload is a JSON string array of [userId, teamId], so it must hold at least
                 // two elements. userId must also parse as an int for the feature-wall request.
                 String status = (String) bean.getData();
@@ -921,11 +922,11 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
                 }
                 break;
 
-            case 22: // 刷新头部 红点处理
+            case MEventBus.REFRESH_BROADCAST_MESSAGE: // 刷新头部 红点处理
                 refreshHeader((boolean) bean.getData());
                 break;
 
-            case 24: // 搜索附近
+            case MEventBus.SHOW_FEATUREWALL: // 搜索附近
                 String userId1 = (String) bean.getData();
                 List<String> list1 = new ArrayList<>();
                 list1.add(userId1);
@@ -935,7 +936,7 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
                 getPresenter().getNearByFeatureWalls(Integer.parseInt(userId1), new Gson().toJson(bean11));
                 break;
 
-            case 28: // 新消息提醒
+            case MEventBus.RECEIVE_HAND_MSG: // 新消息提醒
                 if (mHandFooter != null) {
                     mHandFooter.setVisibility(View.VISIBLE);
                 }
@@ -944,7 +945,7 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
                 mCivIsReadHands.setVisibility(View.VISIBLE);
                 break;
 
-            case 29: // 新消息提醒
+            case MEventBus.RECEIVE_APPLY_MSG: // 新消息提醒
                 if (mApplyFooter != null) {
                     mApplyFooter.setVisibility(View.VISIBLE);
                 }
@@ -952,15 +953,15 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
                 mCivIsReadApply.setVisibility(View.VISIBLE);
                 break;
 
-            case 30: // 切换语言
+            case MEventBus.REFRESH_TEXT: // 切换语言
                 refreshText();
 
                 break;
-            case 31: // 开启广播
+            case MEventBus.REFRESH_BROADCAST: // 开启广播
                 mBrocastHeader.setVisibility(View.VISIBLE);
                 break;
 
-            case 33: // 缓存的个人主页
+            case MEventBus.SAVE_DETAIL_BEAN: // 缓存的个人主页
                 mP2pBean = new Gson().fromJson((String) bean.getData(), P2PDetailBean.class);
                 break;
             default:

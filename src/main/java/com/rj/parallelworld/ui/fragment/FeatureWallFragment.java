@@ -23,6 +23,7 @@ import com.rj.parallelworld.R;
 import com.rj.parallelworld.adapter.FeatureWallAdapter;
 import com.rj.parallelworld.adapter.PageAdapter;
 import com.rj.parallelworld.base.EventBusBean;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.ToolbarFragment;
 import com.rj.parallelworld.bean.FeatureWallBean;
 import com.rj.parallelworld.bean.FeatureWallMutiItem;
@@ -164,7 +165,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
             @Override
             public void onAddCiick() {
                 //添加选择类型
-                EventBusUtils.post(20, null);
+                EventBusUtils.post(MEventBus.SHOW_SELECT_DIALOG, null);
             }
 
             @Override
@@ -174,10 +175,10 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
                 if (ivSetting.isSelected()) {
                     switch (type) {
                         case 1:
-                            EventBusUtils.post(4, posi);
+                            EventBusUtils.post(MEventBus.SHOW_PICTURE_DIALOG, posi);
                             break;
                         default:
-                            EventBusUtils.post(18, posi);
+                            EventBusUtils.post(MEventBus.SHOW_VIDEO_DIALOG, posi);
                             break;
                     }
                 }
@@ -374,23 +375,23 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
                     // 编辑模式
                     mAdapter.addData(1, new FeatureWallMutiItem(2,
                             mFeatureBean.getUserInfoStateData(), mFeatureBean.getUserImageCards().get(1)));
-                    EventBusUtils.post(2, null);
+                    EventBusUtils.post(MEventBus.CAN_MOVE, null);
                     LogUtils.logBean("数据总和", mAdapter.getData());
                     llHeadLayout.setVisibility(View.VISIBLE);
                     ivSetting.setSelected(true);
 
-                    EventBusUtils.post(26, false);
+                    EventBusUtils.post(MEventBus.CHANGE_EDIT_TYPE, false);
                 }
                 break;
             // Leaves edit mode: drops the info item at index 1, then rebuilds the list from
             // mFeatureBean, discarding unsaved edits.
             case R.id.tvCancel:
                 llHeadLayout.setVisibility(View.INVISIBLE);
-                EventBusUtils.post(3, null);
+                EventBusUtils.post(MEventBus.CANT_MOVE, null);
                 ivSetting.setSelected(false);
                 mAdapter.remove(1);
                 mAdapter.setNewData(getDatas(mFeatureBean));
-                EventBusUtils.post(26, true);
+                EventBusUtils.post(MEventBus.CHANGE_EDIT_TYPE, true);
                 break;
             case R.id.tvSave:
                 // The request is built while the info item is still at index 1. It stays there
@@ -449,7 +450,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
         switch (eventBusBean.getCode()) {
             // Edit mode: appends a type 4 placeholder as the last item, plus one matching
             // indicator dot.
-            case 2:
+            case MEventBus.CAN_MOVE:
                 // 选择添加的类型
                 mAdapter.addData(new FeatureWallMutiItem(4, null, null));
                 mAdapter.setCanEdit(true);
@@ -459,7 +460,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
                 break;
             // Undoes code 2 by dropping the last item and the last dot. If the indicator pointed
             // at that dot, it moves back to 0 so it never refers to a missing page.
-            case 3:
+            case MEventBus.CANT_MOVE:
                 mAdapter.remove(mAdapter.getData().size() - 1);
                 mAdapter.setCanEdit(false);
                 mAdapter.notifyDataSetChanged();
@@ -471,14 +472,14 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
                 break;
             // Code 5 replaces the image at posi. The path goes through OtherUtils.saveBitmap
             // first, while video paths in 15 and 16 are uploaded as given.
-            case 5:
+            case MEventBus.CHANGE_PICTURE:
                 int posi = ((PictureChangeBean) eventBusBean.getData()).getPosi();
                 String path = ((PictureChangeBean) eventBusBean.getData()).getUrl();
                 List<String> listPaths = new ArrayList<>();
                 listPaths.add(OtherUtils.saveBitmap(path));
                 getPresenter().uploadImages(1, posi, listPaths);
                 break;
-            case 15:
+            case MEventBus.CHANGE_VIDEO:
                 int videoPosi = ((VideoChangeBean) eventBusBean.getData()).getPosi();
                 String videoPath = ((VideoChangeBean) eventBusBean.getData()).getUrl();
                 List<String> videoPaths = new ArrayList<>();
@@ -487,13 +488,13 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
                 break;
             // Codes 7 and 16 add a new card. Passing -1 for posi means no existing position, and
             // the upload callbacks insert before the placeholder.
-            case 7:
+            case MEventBus.ADD_PICTURE_2:
                 String newPath = (String) eventBusBean.getData();
                 List<String> listNewPaths = new ArrayList<>();
                 listNewPaths.add(OtherUtils.saveBitmap(newPath));
                 getPresenter().uploadImages(2, -1, listNewPaths);
                 break;
-            case 16:
+            case MEventBus.ADD_VIDEO_2:
                 String videoNewPath = (String) eventBusBean.getData();
                 List<String> listNewVideoPath = new ArrayList<>();
                 listNewVideoPath.add(videoNewPath);
@@ -502,7 +503,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
             // Local removal runs only after the server delete succeeds (see deleteFeatureWall).
             // The same index is removed from the adapter and from the bean's cards, and the
             // indicator shrinks by one from the end.
-            case 8:
+            case MEventBus.DELETE_FEATURE_WALL_SUCCESS:
                 int deletePosi = (int) eventBusBean.getData();
                 mAdapter.getData().remove(deletePosi);
                 mAdapter.notifyDataSetChanged();
@@ -513,7 +514,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
                 mPageAdapter.notifyDataSetChanged();
                 ToastUtil.s(getString(R.string.delete_success));
                 break;
-            case 25:
+            case MEventBus.DELETE_FEATURE:
                 // Deletion is keyed on the card's priority, not its list index. The index is
                 // passed along so code 8 can remove it afterwards.
                 int childDelePosi = (int) eventBusBean.getData();
@@ -521,10 +522,10 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
                 getPresenter().deleteFeatureWall(SPManager.getUserInfo().getId(),
                         item.getImageBean().getPriority(), childDelePosi);
                 break;
-            case 34:
+            case MEventBus.FINISH_FEATURE_WALL:
                 mAdapter.setStop(true);
                 mAdapter.notifyDataSetChanged();
-                EventBusUtils.post(35, null);
+                EventBusUtils.post(MEventBus.FINISH_FEATURE_WALL2, null);
                 break;
         }
     }
@@ -600,7 +601,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
         mDescription.setText(bean.getAboutDescribe());
         ToastUtil.s(getString(R.string.save_success));
 
-        EventBusUtils.post(11, null);
+        EventBusUtils.post(MEventBus.CHANGE_USERINFO, null);
         tvCancel.performClick();
 
     }
@@ -638,6 +639,6 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
     @Override
     public void deleteFeatureWall(int status, int position) {
         // Hands the confirmed delete to code 8, which removes it locally.
-        EventBusUtils.post(8, position);
+        EventBusUtils.post(MEventBus.DELETE_FEATURE_WALL_SUCCESS, position);
     }
 }

@@ -20,6 +20,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.adapter.FriendsAdapter;
 import com.rj.parallelworld.base.EventBusBean;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.RefreshFragment;
 import com.rj.parallelworld.bean.FeatureWallBean;
 import com.rj.parallelworld.bean.FriendsBean;
@@ -226,7 +227,7 @@ public class FriendsFragment extends RefreshFragment<FriendsPresenter> implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivBack:
-                EventBusUtils.post(1, null);
+                EventBusUtils.post(MEventBus.OPEN_DRAWER, null);
                 break;
             case R.id.ivRight:
                 // Nothing is sent when no row but the user's own is listed.
@@ -334,14 +335,14 @@ public class FriendsFragment extends RefreshFragment<FriendsPresenter> implement
     public void onEventBus(EventBusBean busBean) {
         super.onEventBus(busBean);
         switch (busBean.getCode()) {
-            case 12:
+            case MEventBus.CHANGE_REMARK:
                 ToastUtil.s(getString(R.string.set_success));
                 getPresenter().getFriends(mUserInfo.getAccid(),etSearch.getText().toString().trim());
                 break;
-            case 11:
+            case MEventBus.CHANGE_USERINFO:
                 onRefresh();
                 break;
-            case 30:
+            case MEventBus.REFRESH_TEXT:
                 refreshText();
                 break;
 

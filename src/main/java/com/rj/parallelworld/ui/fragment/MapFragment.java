@@ -46,6 +46,7 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.adapter.MapMsgAdapter;
 import com.rj.parallelworld.base.EventBusBean;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.RefreshFragment;
 import com.rj.parallelworld.bean.BroadCastOutBean;
 import com.rj.parallelworld.bean.FeatureWallBean;
@@ -210,21 +211,21 @@ public class MapFragment extends RefreshFragment<MapPresenter> implements MapCon
     @Override
     public void mEventBus(EventBusBean eventBusBean) {
         switch (eventBusBean.getCode()) {
-            case 10:
+            case MEventBus.REFRESH_NEAR_BY_PEOPLE:
                 if (mHasLocation) {
                     getPresenter().getNearByPeoples(mLongitude + "", mLatitude + "");
                 }
                 break;
-            case 17: // "lat,lng" from the drawer's test fields, which replace the device position
+            case MEventBus.CHANGE_LATLNG: // "lat,lng" from the drawer's test fields, which replace the device position
                 String[] latLng = ((String) eventBusBean.getData()).split(",");
                 mLocationClient.stopLocation();
                 changeLocation(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
                 break;
-            case 30:
+            case MEventBus.REFRESH_TEXT:
                 tvName.setText(getString(R.string.drawer_text_3));
                 etMessage.setHint(getString(R.string.hint_broadcast));
                 break;
-            case 36:
+            case MEventBus.IS_SHOW_MAP:
                 getPresenter().setIsShowMap((boolean) eventBusBean.getData());
                 break;
         }
@@ -233,7 +234,7 @@ public class MapFragment extends RefreshFragment<MapPresenter> implements MapCon
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivMenu:
-                EventBusUtils.post(1, null);
+                EventBusUtils.post(MEventBus.OPEN_DRAWER, null);
                 break;
             case R.id.vCover:
                 endInput();
@@ -461,16 +462,16 @@ public class MapFragment extends RefreshFragment<MapPresenter> implements MapCon
             String nickname = json.getString("nickname");
             switch (json.getIntValue("type")) {
                 case 1:
-                    EventBusUtils.post(28, null);
+                    EventBusUtils.post(MEventBus.RECEIVE_HAND_MSG, null);
                     addMsg(new MapMsgBean(8, nickname, "", getString(R.string.map_text_1)));
                     break;
                 case 2:
-                    EventBusUtils.post(29, null);
+                    EventBusUtils.post(MEventBus.RECEIVE_APPLY_MSG, null);
                     addMsg(new MapMsgBean(8, nickname, "", getString(R.string.map_text_2)));
                     break;
                 case 3:
                     SPManager.setMyBroadcastBean(new MyBroadCastBean(System.currentTimeMillis(), nickname, json.getString("content")), true);
-                    EventBusUtils.post(31, null);
+                    EventBusUtils.post(MEventBus.REFRESH_BROADCAST, null);
                     break;
             }
         }

@@ -17,6 +17,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.rj.parallelworld.R;
 import com.rj.parallelworld.base.EventBusBean;
+import com.rj.parallelworld.base.MEventBus;
 import com.rj.parallelworld.base.ToolbarFragment;
 import com.rj.parallelworld.bean.SelectBean;
 import com.rj.parallelworld.bean.SettingsBean;
@@ -250,7 +251,7 @@ public class SettingFragment extends ToolbarFragment<SettingPresenter> implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivBack:
-                EventBusUtils.post(1, null);
+                EventBusUtils.post(MEventBus.OPEN_DRAWER, null);
                 break;
             case R.id.stvSetPwd:
                 SetPwdActivity.start(getContext());
@@ -525,11 +526,11 @@ public class SettingFragment extends ToolbarFragment<SettingPresenter> implement
         SPUtil.put("isShowFlag", "0".equals(mSettingBean.getSendReadMark()));
         if (isLanguage) {
             isLanguage = false;
-            EventBusUtils.post(27, mSettingBean.getLanguage());
+            EventBusUtils.post(MEventBus.CHANGE_LANGUAGE, mSettingBean.getLanguage());
         } else {
             setDatas();
             LogUtils.i("setSettings","setSettings");
-            EventBusUtils.post(10, null);
+            EventBusUtils.post(MEventBus.REFRESH_NEAR_BY_PEOPLE, null);
         }
     }
 
@@ -566,11 +567,11 @@ public class SettingFragment extends ToolbarFragment<SettingPresenter> implement
     public void mEventBus(EventBusBean busBean) {
         switch (busBean.getCode()) {
             // User info is removed before the login screen starts.
-            case 19:
+            case MEventBus.DELETE_ACCOUNT_SUCCESS:
                 SPManager.removeUserInfo();
                 LoginActivity.start(getContext(), true);
                 break;
-            case 30:
+            case MEventBus.REFRESH_TEXT:
                 refreshText();
                 break;
         }

@@ -31,18 +31,18 @@ public class DiaLogUtils {
     /**
      * 普通弹框
      * @param context 上下文
-     * @param title_sure 标题
-     * @param title_deal 内容
+     * @param title 标题
+     * @param content 内容
      * @param CancelText 取消按钮文字
      * @param ConfirmText 确认按钮文字
      * @param listener 回调
      */
-    public static PromptDialog showTipDialog(Context context, String title_sure, String title_deal,
+    public static PromptDialog showTipDialog(Context context, String title, String content,
                                              String CancelText, String ConfirmText, PromptDialog.OnButtonClickListener listener) {
         // Returns the dialog already shown; its button clicks reach only the listener.
         PromptDialog promptDialog = new PromptDialog(context);
-        promptDialog.setTitle(title_sure);
-        promptDialog.setContent(title_deal);
+        promptDialog.setTitle(title);
+        promptDialog.setContent(content);
         promptDialog.setNegativeButton(CancelText, R.color.titleColor);
         promptDialog.setPositiveButton(ConfirmText, R.color.titleColor);
         // Touching outside does not close it, so the user has to pick a button.
@@ -55,12 +55,12 @@ public class DiaLogUtils {
     /**
      * 标记操作弹框
      * @param activity 上下文
-     * @param gravity 为1时隐藏tvHand
+     * @param isSelf 为1时隐藏tvHand
      * @param listener 回调
      */
-    public static DialogPlus showMarkerDialog(Activity activity, int gravity, OnMarkerListener listener) {
-        // Returns the sheet already shown at the bottom. The gravity argument is never passed to
-        // setGravity; it only decides whether tvHand is visible.
+    public static DialogPlus showMarkerDialog(Activity activity, int isSelf, OnMarkerListener listener) {
+        // Returns the sheet already shown at the bottom. The isSelf argument only decides whether
+        // tvHand is visible.
         final DialogPlus dialog = DialogPlus.newDialog(activity)
                 .setContentHolder(new ViewHolder(R.layout.dialog_marker))
                 .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -102,7 +102,7 @@ public class DiaLogUtils {
         });
 
         // Only 1 hides tvHand, and then index 1 can never be reported; any other value shows it.
-        if (gravity == 1){
+        if (isSelf == 1){
             tvHand.setVisibility(View.GONE);
         }else {
            tvHand.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public class BlackListContract {
         void getBlackList(String accid);
 
         //删除黑名单
-        void deleteBlackList(String accid, String token, String targetAccid,
-                             String name);
+        void deleteBlackList(String accid, String faccid, String relationType,
+                             String value);
     }
 }

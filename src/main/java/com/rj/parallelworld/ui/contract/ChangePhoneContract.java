@@ -20,7 +20,7 @@ public class ChangePhoneContract {
         void getCode(String phone, int type);
 
         //修改手机号
-        void changePhone(String phoneNew, String code, String phoneOld,
-                         String token);
+        void changePhone(String password, String oldPhone, String newPhone,
+                         String code);
     }
 }

@@ -19,6 +19,6 @@ public class ChangePwdContract {
         void getCode(String phone, int type);
 
         //修改密码
-        void changePwd(String phone, String code, String pwd, String token);
+        void changePwd(String oldPassword, String password, String rePassword, String code);
     }
 }

@@ -17,10 +17,10 @@ public class ChangeTeamTextContract {
 
     public interface Presenter extends IBasePresenter {
         //修改群组
-        void changeTeamDetail(String teamId, String accid, String token,
-                              String name, String intro, String politicalrecords);
+        void changeTeamDetail(String teamId, String accid, String name,
+                              String announcement, String intro, String icon);
 
         //修改群组备注
-        void changeTeamRemark(String teamId, String accid, String token, String name);
+        void changeTeamRemark(String teamId, String accid, String nick, String owner);
     }
 }

@@ -16,9 +16,9 @@ public class ChatContract {
         void isOpenButton(Boolean isOpen);
 
         /**
-         * Takes the same loadType parameter as the Presenter's getNearByFeatureWalls.
+         * Takes the same userId parameter as the Presenter's getNearByFeatureWalls.
          */
-        void getNearByFeatureWalls(int loadType, NearByFeatureWallBean list);
+        void getNearByFeatureWalls(int userId, NearByFeatureWallBean list);
 
         void getBroadcastTeam(BroadcastTeamBean broadCastTeam);
 
@@ -34,15 +34,15 @@ public class ChatContract {
         void getBroadcastTeam();
 
         //获取与对方的关系
-        void getRealation(String accid, String friend);
+        void getRealation(String accid, String faccid);
 
         //陌生人主页是否显示聊天
-        void judgeIsShow(String accid, String friend, String friend1);
+        void judgeIsShow(String accid, String idType, String id);
 
         //判断“申请入群、添加好友”按钮是否显示
-        void isOpenButton(String friend);
+        void isOpenButton(String targetAccid);
 
         //获取附近的特征墙
-        void getNearByFeatureWalls(int loadType, String accid);
+        void getNearByFeatureWalls(int userId, String json);
     }
 }

@@ -23,10 +23,10 @@ public class CreateGroupContract {
 
     public interface Presenter extends IBasePresenter {
         //获取好友列表
-        void getFriends(String token, String accid);
+        void getFriends(String accid, String keyWords);
 
         //第二次创建群组
-        void createGroup2(String userIds);
+        void createGroup2(String body);
 
         /**
          * Takes one pre-built params string, and the result comes back as an InviteTeamResultBean.

@@ -22,9 +22,9 @@ public class DeleteAccountContract {
         void getCode(String phone, int type);
 
         //校验验证码
-        void checkCode(String phone, String phone1, String code);
+        void checkCode(String phone, String captchaType, String code);
 
         //注销申请
-        void deleteAccount(String phone, String code, String token);
+        void deleteAccount(String accid, String phone, String code);
     }
 }

@@ -4,14 +4,14 @@ import com.softgarden.baselibrary.base.IBaseDisplay;
 import com.softgarden.baselibrary.base.IBasePresenter;
 
 /**
- * deleteFeatureWall answers through Display.deleteFeatureWall with an int flag, not a String.
+ * deleteFeatureWall answers through Display.deleteFeatureWall with an int priority, not a String.
  */
 public class FeatureWallActContract {
     public interface Presenter extends IBasePresenter {
-        void deleteFeatureWall(int id, int type);
+        void deleteFeatureWall(int userId, int priority);
     }
 
     public interface Display extends IBaseDisplay {
-        void deleteFeatureWall(int flag);
+        void deleteFeatureWall(int priority);
     }
 }

@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class FeatureWallContract {
     public interface Presenter extends IBasePresenter {
-        void uploadImages(int featureWallId, int flag, List<String> list);
+        void uploadImages(int type, int posi, List<String> list);
 
-        void uploadVideos(int featureWallId, int flag, List<String> list);
+        void uploadVideos(int type, int posi, List<String> list);
 
-        void deleteFeatureWall(int featureWallId, int position, int flag);
+        void deleteFeatureWall(int userId, int priority, int posi);
 
         void changeFeatureWall(String str);
     }
@@ -24,14 +24,14 @@ public class FeatureWallContract {
         /**
          * Takes the same three parameters as the Presenter request.
          */
-        void uploadImages(int featureWallId, int flag, List<String> list);
+        void uploadImages(int type, int posi, List<String> list);
 
-        void uploadVideos(int featureWallId, int flag, List<String> list);
+        void uploadVideos(int type, int posi, List<String> list);
 
         /**
-         * Unlike the request, the callback has no flag.
+         * Unlike the request, the callback has no userId.
          */
-        void deleteFeatureWall(int featureWallId, int position);
+        void deleteFeatureWall(int priority, int posi);
 
         void changeFeatureWall(UserInfoBean data);
     }

@@ -9,7 +9,7 @@ import com.softgarden.baselibrary.base.IBasePresenter;
 public class FeatureWallOtherContract {
 
     public interface Presenter extends IBasePresenter {
-        void sendHandMessage(int position, int flag);
+        void sendHandMessage(int recipientUserId, int sourceType);
     }
 
     public interface Display extends IBaseDisplay {

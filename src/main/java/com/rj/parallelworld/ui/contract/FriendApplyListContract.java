@@ -19,7 +19,7 @@ public class FriendApplyListContract {
 
         void deleteApply(String s);
 
-        void getNearByFeatureWalls(int loadType, NearByFeatureWallBean list);
+        void getNearByFeatureWalls(int userId, NearByFeatureWallBean list);
 
         /**
          * Unlike agreeApply, this also carries a message id and a list position.
@@ -38,16 +38,16 @@ public class FriendApplyListContract {
         void getFriendApplyList(String accid);
 
         //同意申请
-        void agreeApply(String accid, String filterid, int type, String token, String targetAccid);
+        void agreeApply(String accid, String faccid, int type, String msg, String from);
 
         //同意进群申请
-        void agreeGroupApply(String accid, String filterid, long targetAccid, int type);
+        void agreeGroupApply(String teamId, String accid, long messageId, int position);
 
         //删除验证信息
         void deleteApply(String applyId);
 
         //获取附近的特征墙
-        void getNearByFeatureWalls(int loadType, String accid);
+        void getNearByFeatureWalls(int userId, String json);
 
         //判断是否入群
         void judgeIsJoin(FriendApplyBean item, int position);

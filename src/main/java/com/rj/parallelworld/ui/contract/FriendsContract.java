@@ -20,10 +20,10 @@ public class FriendsContract {
 
         void sendHandMessage(String s);
 
-        void getNearByFeatureWalls(int loadType, NearByFeatureWallBean list);
+        void getNearByFeatureWalls(int userId, NearByFeatureWallBean list);
 
         /**
-         * The position pairs with the pos argument of the Presenter's addFriend.
+         * The position pairs with the position argument of the Presenter's addFriend.
          */
         void addFriend(int position, String s);
 
@@ -34,24 +34,24 @@ public class FriendsContract {
 
     public interface Presenter extends IBasePresenter {
         //获取好友
-        void getFriends(String accid, String filterid);
+        void getFriends(String accid, String keyWords);
 
         //获取我的特征墙
         void getMyFeatureWall();
 
         //发送打招唿信息
-        void sendHandMessage(int type, int featureId);
+        void sendHandMessage(int recipientUserId, int sourceType);
 
         //获取附近的特征墙
-        void getNearByFeatureWalls(int loadType, String accid);
+        void getNearByFeatureWalls(int userId, String json);
 
         //添加好友
-        void addFriend(int type, String accid, String filterid, int pos, String reason, String deviceId);
+        void addFriend(int position, String accid, String friendAccid, int addType, String msg, String from);
 
         //编辑好友名称
-        void editFriendName(String accid, String filterid, String deviceId);
+        void editFriendName(String accid, String friendAccid, String alias);
 
         //删除好友
-        void deleteFriend(String accid, String filterid);
+        void deleteFriend(String accid, String friendAccid);
     }
 }

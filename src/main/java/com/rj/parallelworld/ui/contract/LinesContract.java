@@ -14,9 +14,9 @@ public class LinesContract {
     public interface Presenter extends IBasePresenter {
         void getSystemTimeAndLng(int type);
 
-        void getLatLngs(int type, String json, String userId);
+        void getLatLngs(int type, String userId, String groupId);
 
-        void getLocation(int type, String json, String userId);
+        void getLocation(int type, String userId, String groupId);
     }
 
     public interface Display extends IBaseDisplay {

@@ -19,6 +19,6 @@ public class LoginChangePwd1Contract {
         void getCode(String phone, int type);
 
         //判断验证码
-        void checkCode(String phone, String code, String pwd);
+        void checkCode(String phone, String captchaType, String code);
     }
 }

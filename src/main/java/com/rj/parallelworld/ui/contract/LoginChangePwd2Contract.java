@@ -15,7 +15,7 @@ public class LoginChangePwd2Contract {
 
     public interface Presenter extends IBasePresenter {
         //修改密码
-        void changePwd(String accid, String oldCode, String newCode,
-                       String phone, String filterid, String deviceId);
+        void changePwd(String phone, String captchaType, String code,
+                       String pwd, String rePwd, String loginMac);
     }
 }

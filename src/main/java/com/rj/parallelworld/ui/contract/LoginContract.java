@@ -18,8 +18,8 @@ public class LoginContract {
 
     public interface Presenter extends IBasePresenter {
         //登录
-        void login(int type, int systemType, String userMobile,
-                   String password, String authCode, String clientId, String deviceId, String appversion);
+        void login(int loginType, int loginMac, String account,
+                   String phone, String password, String rePwd, String code, String captchaType);
 
         //获取验证码
         void getCode(String phoneNo, int type);

@@ -10,10 +10,10 @@ public class MainContract {
     public interface Display extends IBaseDisplay {
 
         /**
-         * The callback gets a menu_id together with the MenuBean, while the Presenter's
-         * getMenuData takes a page number.
+         * The callback gets the type together with the MenuBean, the same type the Presenter's
+         * getMenuData takes.
          */
-        void getMenuData(int menu_id, MenuBean menuData);
+        void getMenuData(int type, MenuBean menuData);
 
         void getMyFeatureWall(FeatureWallBean data);
 
@@ -22,7 +22,7 @@ public class MainContract {
 
     public interface Presenter extends IBasePresenter {
         //获取菜单列表
-        void getMenuData(int page);
+        void getMenuData(int type);
 
         //获取我的特征墙
         void getMyFeatureWall();

@@ -17,9 +17,9 @@ public class MapContract {
 
     public interface Display extends IBaseDisplay {
 
-        void createGroup(String json, BroadCastOutBean data);
+        void createGroup(String content, BroadCastOutBean data);
 
-        void getNearByFeatureWalls(int type, NearByFeatureWallBean data);
+        void getNearByFeatureWalls(int userId, NearByFeatureWallBean data);
 
         void getMyFeatureWall(FeatureWallBean data);
 
@@ -29,7 +29,7 @@ public class MapContract {
          * Receives the same marker and items that the Presenter's sendHandMessage takes, along
          * with a String result.
          */
-        void sendHandMessage(String data, Marker marker, NearByPeopleItemBean item, NearByPeopleItemBean item1);
+        void sendHandMessage(String data, Marker marker, NearByPeopleItemBean myBean, NearByPeopleItemBean otherBean);
 
         /**
          * getSystemTime gets a plain String, while the NoLng and AndLng variants get a
@@ -42,32 +42,32 @@ public class MapContract {
         void getSystemTimeAndLng(TimeAndLngBean data);
 
         //上传位置   更新附近的人
-        void uploadAddress(String accid, String data, String filterid);
+        void uploadAddress(String data, String longitude, String latitude);
     }
 
     public interface Presenter extends IBasePresenter {
         //获取广播组并且创建出来
-        void createGroup(String broadCastTeam, String accid);
+        void createGroup(String content, String json);
 
         //获取附近的特征墙
-        void getNearByFeatureWalls(int pos, String lat);
+        void getNearByFeatureWalls(int userId, String json);
 
         //获取我的特征墙
         void getMyFeatureWall();
 
         //获取附近的人
-        void getNearByPeoples(String accid, String token);
+        void getNearByPeoples(String longitude, String latitude);
 
         //发送打招唿信息
-        void sendHandMessage(int type, int targetAccid, Marker marker, NearByPeopleItemBean item, NearByPeopleItemBean item1);
+        void sendHandMessage(int recipientUserId, int sourceType, Marker marker, NearByPeopleItemBean myBean, NearByPeopleItemBean otherBean);
 
         void getSystemTime();
 
         //上传位置   更新附近的人
-        void uploadAddress(String accid, String latitude);
+        void uploadAddress(String longitude, String latitude);
 
         void getSystemTimeNoLng();
 
-        void getSystemTimeAndLng(int id);
+        void getSystemTimeAndLng(int type);
     }
 }

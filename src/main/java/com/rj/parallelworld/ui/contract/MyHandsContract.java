@@ -14,7 +14,7 @@ public class MyHandsContract {
 
         void sendHandMessage(String data);
 
-        void getNearByFeatureWalls(int loadType, NearByFeatureWallBean list);
+        void getNearByFeatureWalls(int userId, NearByFeatureWallBean list);
 
         void deleteHand(String data);
 
@@ -26,12 +26,12 @@ public class MyHandsContract {
         void getMyHands();
 
         //发送打招唿信息
-        void sendHandMessage(int type, int targetAccid);
+        void sendHandMessage(int recipientUserId, int sourceType);
 
         /**
-         * The callback receives a loadType in the place where this request takes pos.
+         * The callback receives the userId that this request takes.
          */
-        void getNearByFeatureWalls(int pos, String targetId);
+        void getNearByFeatureWalls(int userId, String json);
 
         void deleteHand(String handsID);
     }

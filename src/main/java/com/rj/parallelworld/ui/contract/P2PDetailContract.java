@@ -22,15 +22,15 @@ public class P2PDetailContract {
 
     public interface Presenter extends IBasePresenter {
         //获取用户信息
-        void getYunXinInfo(String faccid, String fid);
+        void getYunXinInfo(String accid, String faccid);
 
         //添加好友
-        void addFriend(String deviceId, String fid, int type, String fid2, String faccid);
+        void addFriend(String accid, String faccid, int type, String msg, String from);
 
         //点击屏蔽此人
-        void addBlackList(String env, String fid, String fid2, String faccid);
+        void addBlackList(String accid, String faccid, String relationType, String value);
 
         //点击“设置免打扰|展示群成员|保存通信录|置顶聊天”
-        void changeFriendSet(String deviceId, String faccid, int type, int pos, int what);
+        void changeFriendSet(String accid, String faccid, int messageNotification, int trajectorySharing, int sharedLocation);
     }
 }

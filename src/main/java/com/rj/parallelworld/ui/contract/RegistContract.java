@@ -24,13 +24,13 @@ public class RegistContract {
     public interface Presenter extends IBasePresenter {
         void getCode(String phoneNo, int type);
 
-        void checkCode(String mobile, String accountNo, String code);
+        void checkCode(String phone, String captchaType, String code);
 
         void checkAccount(String accountNo);
 
         void checkPhone(String phone);
 
-        void regist(String phone, String pwd, String accountNo,
-                    String authCode, String clientId);
+        void regist(String loginMac, String account, String phone,
+                    String code, String pwd);
     }
 }

@@ -21,7 +21,7 @@ public class SetPwdContract {
         void getCode(String phone, int type);
 
         //设置新密码
-        void setPwd(String accid, String phone, String pwd, String code,
-                    String pushToken, String clientId);
+        void setPwd(String phone, String captchaType, String code, String pwd,
+                    String rePwd, String loginMac);
     }
 }

@@ -22,15 +22,15 @@ public class TeamDetailContract {
 
         void changeTeamDetail(String s);
 
-        void getNearByFeatureWalls(int loadType, NearByFeatureWallBean list);
+        void getNearByFeatureWalls(int userId, NearByFeatureWallBean list);
 
         void getMyFeatureWall(FeatureWallBean data);
 
         /**
-         * The callback carries an int type, matching the type argument of the Presenter's
+         * The callback carries an int position, matching the position argument of the Presenter's
          * kickOutTeam.
          */
-        void kickOutTeam(String s, int type);
+        void kickOutTeam(String s, int position);
 
         /**
          * Receives only a list, as the Presenter's uploadImages takes only a list.
@@ -48,28 +48,28 @@ public class TeamDetailContract {
         void getTeamDetail(String teamId, String accid);
 
         //离开群组
-        void leaveTeam(String accid, String teamId);
+        void leaveTeam(String teamId, String accid);
 
         //解散群组
-        void closeTeam(String accid, String teamId);
+        void closeTeam(String teamId, String accid);
 
         //编辑群组
-        void changeTeamDetail(String accid, String teamId, String imgUrl,
-                              String type, String name, String notice);
+        void changeTeamDetail(String teamId, String accid, String name,
+                              String announcement, String intro, String icon);
 
         //获取附近的特征墙
-        void getNearByFeatureWalls(int loadType, String accid);
+        void getNearByFeatureWalls(int userId, String json);
 
         //获取我的特征墙
         void getMyFeatureWall();
 
         //踢出群组
-        void kickOutTeam(String accid, String accid1, String teamBean, int type);
+        void kickOutTeam(String teamId, String accid, String memberId, int position);
 
         //上传图片
         void uploadImages(List<String> list);
 
         //设置免打扰
-        void changeTeamSet(String teamId, String accid, int type, int updateType, int flag);
+        void changeTeamSet(String teamId, String accid, int messageNotification, int trajectorySharing, int sharedLocation);
     }
 }

@@ -6,12 +6,12 @@ import com.softgarden.baselibrary.base.IBaseDisplay;
 import com.softgarden.baselibrary.base.IBasePresenter;
 
 /**
- * Same methods as MainContract, except that getMenuData here takes menu_id rather than page.
+ * Same methods as MainContract, and getMenuData here takes the same type.
  */
 public class TestContract {
 
     public interface Display extends IBaseDisplay {
-        void getMenuData(int menu_id, MenuBean menuData);
+        void getMenuData(int type, MenuBean menuData);
 
         void getMyFeatureWall(FeatureWallBean data);
 
@@ -20,7 +20,7 @@ public class TestContract {
 
     public interface Presenter extends IBasePresenter {
         //获取菜单列表
-        void getMenuData(int menu_id);
+        void getMenuData(int type);
 
         //获取我的特征墙
         void getMyFeatureWall();

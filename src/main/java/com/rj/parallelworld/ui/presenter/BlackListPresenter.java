@@ -30,10 +30,10 @@ public class BlackListPresenter extends BasePresenter implements BlackListContra
     }
 
     @Override
-    public void deleteBlackList(String token, String userId, String blackId, String status) {
+    public void deleteBlackList(String accid, String faccid, String relationType, String value) {
         // The server's string reply is handed to the activity as it is.
         RetrofitClient.getMService()
-                .deleteBlackList(token,userId,blackId,status)
+                .deleteBlackList(accid,faccid,relationType,value)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override

@@ -27,11 +27,11 @@ public class ChangePhonePresenter extends BasePresenter implements ChangePhoneCo
     }
 
     @Override
-    public void changePhone(String token, String userId, String code, String phone) {
+    public void changePhone(String password, String oldPhone, String newPhone, String code) {
         // Only a success reply reaches the activity. Failures are left to RxCallback's default
         // handling.
         RetrofitClient.getMService()
-                .changePhone(token,userId,code,phone)
+                .changePhone(password,oldPhone,newPhone,code)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override

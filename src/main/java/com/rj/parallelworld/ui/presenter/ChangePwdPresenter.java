@@ -26,10 +26,10 @@ public class ChangePwdPresenter extends BasePresenter implements ChangePwdContra
     }
 
     @Override
-    public void changePwd(String token, String userId, String code, String password) {
+    public void changePwd(String oldPassword, String password, String rePassword, String code) {
         // The new password is sent as given, with no check here on its length or content.
         RetrofitClient.getMService()
-                .changePwd(token,userId,code,password)
+                .changePwd(oldPassword,password,rePassword,code)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override

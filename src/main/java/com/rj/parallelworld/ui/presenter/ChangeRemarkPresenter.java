@@ -13,10 +13,10 @@ import com.softgarden.baselibrary.network.RxCallback;
  */
 public class ChangeRemarkPresenter extends BasePresenter implements ChangeRemarkContract.Presenter {
     @Override
-    public void changeRemark(String token, String faccid, String alias) {
+    public void changeRemark(String accid, String faccid, String alias) {
         // alias is sent unchanged; an empty value is not filtered out here.
         RetrofitClient.getMService()
-                .changeRemark(token,faccid,alias)
+                .changeRemark(accid,faccid,alias)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override

@@ -12,11 +12,11 @@ import com.softgarden.baselibrary.network.RxCallback;
  */
 public class ChangeTeamTextPresenter extends BasePresenter implements ChangeTeamTextContract.Presenter {
     @Override
-    public void changeTeamDetail(String token, String userId, String teamId, String flag,
-                                 String tvalue, String wallCode) {
-        // flag, tvalue and wallCode are forwarded unchanged, and nothing here checks their values.
+    public void changeTeamDetail(String teamId, String accid, String name, String announcement,
+                                 String intro, String icon) {
+        // announcement, intro and icon are forwarded unchanged, and nothing here checks their values.
         RetrofitClient.getMService()
-                .changeTeamDetail(token,userId,teamId,flag,tvalue,wallCode)
+                .changeTeamDetail(teamId,accid,name,announcement,intro,icon)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -27,11 +27,11 @@ public class ChangeTeamTextPresenter extends BasePresenter implements ChangeTeam
     }
 
     @Override
-    public void changeTeamRemark(String token, String userId, String teamId, String remark) {
+    public void changeTeamRemark(String teamId, String accid, String nick, String owner) {
         // Kept apart from changeTeamDetail. This call sends only the remark and reports through
         // changeTeamRemark.
         RetrofitClient.getMService()
-                .changeTeamRemark(token,userId,teamId,remark)
+                .changeTeamRemark(teamId,accid,nick,owner)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override

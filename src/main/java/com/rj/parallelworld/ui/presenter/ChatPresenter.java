@@ -23,9 +23,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ChatPresenter extends BasePresenter implements ChatContract.Presenter {
     @Override
-    public void judgeIsShow(String token, String userId, String ownerId) {
+    public void judgeIsShow(String accid, String idType, String id) {
         RetrofitClient.getMService()
-                .judgeIsShow(token,userId,ownerId)
+                .judgeIsShow(accid,idType,id)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<Integer>() {
                     @Override
@@ -93,9 +93,9 @@ public class ChatPresenter extends BasePresenter implements ChatContract.Present
     }
 
     @Override
-    public void isOpenButton(String token) {
+    public void isOpenButton(String targetAccid) {
         RetrofitClient.getMService()
-                .isOpenButton(token)
+                .isOpenButton(targetAccid)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<Boolean>() {
                     @Override
@@ -106,9 +106,9 @@ public class ChatPresenter extends BasePresenter implements ChatContract.Present
     }
 
     @Override
-    public void getRealation(String token, final String faccid) {
+    public void getRealation(String accid, final String faccid) {
         RetrofitClient.getMService()
-                .getRealation(token,faccid)
+                .getRealation(accid,faccid)
                 .compose(new NetworkTransformer<Integer>(mView, false))
                 .subscribe(new RxCallback<Integer>() {
                     // faccid is passed back with the relation so the fragment can match the reply

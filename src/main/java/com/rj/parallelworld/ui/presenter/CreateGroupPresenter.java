@@ -25,9 +25,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class CreateGroupPresenter extends BasePresenter implements CreateGroupContract.Presenter {
     @Override
-    public void getFriends(String token, String userId) {
+    public void getFriends(String accid, String keyWords) {
         RetrofitClient.getMService()
-                .getFriends(token,userId)
+                .getFriends(accid,keyWords)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<List<FriendsBean>>() {
                     @Override

@@ -13,11 +13,11 @@ import com.softgarden.baselibrary.network.RxCallback;
  */
 public class DeleteAccountPresenter extends BasePresenter implements DeleteAccountContract.Presenter {
     @Override
-    public void getCode(String token, int type) {
+    public void getCode(String phone, int type) {
         // The first argument goes into the same getCode request that the other screens fill with a
         // phone number.
         RetrofitClient.getMService()
-                .getCode(token,type)
+                .getCode(phone,type)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -28,9 +28,9 @@ public class DeleteAccountPresenter extends BasePresenter implements DeleteAccou
     }
 
     @Override
-    public void checkCode(String token, String phone, final String code) {
+    public void checkCode(String phone, String captchaType, final String code) {
         RetrofitClient.getMService()
-                .checkCode(token,phone,code)
+                .checkCode(phone,captchaType,code)
                 .compose(new NetworkTransformer<String>(mView,false))
                 .subscribe(new RxCallback<String>() {
                     // The reply body is ignored, and the activity receives the fixed word
@@ -54,10 +54,10 @@ public class DeleteAccountPresenter extends BasePresenter implements DeleteAccou
     }
 
     @Override
-    public void deleteAccount(String token,String userId, String password) {
-        // password is sent as given, with no check here.
+    public void deleteAccount(String accid,String phone, String code) {
+        // code is sent as given, with no check here.
         RetrofitClient.getMService()
-                .deleteAccount(token,userId,password)
+                .deleteAccount(accid,phone,code)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override

@@ -14,11 +14,11 @@ public class FeatureWallActPresenter extends BasePresenter implements FeatureWal
 
     /**
      * Deletes a wall entry. The activity hears back only on success, and it receives the priority,
-     * not the id.
+     * not the userId.
      */
     @Override
-    public void deleteFeatureWall(int id, int priority) {
-        RetrofitClient.getMService().deleteFeatureWall(id, priority)
+    public void deleteFeatureWall(int userId, int priority) {
+        RetrofitClient.getMService().deleteFeatureWall(userId, priority)
                 .compose(new NetworkTransformer<String>(mView))
                 .subscribe(new RxCallback<String>() {
                     // mView is cast to FeatureWallActivity, so this presenter must be attached to

@@ -16,8 +16,8 @@ public class FeatureWallOtherPresenter extends BasePresenter implements FeatureW
      * "1040". Any other error leaves the fragment uncalled.
      */
     @Override
-    public void sendHandMessage(int fromId, int toId) {
-        RetrofitClient.getMService().sendHandMessage(fromId, toId)
+    public void sendHandMessage(int recipientUserId, int sourceType) {
+        RetrofitClient.getMService().sendHandMessage(recipientUserId, sourceType)
                 .compose(new NetworkTransformer<String>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override

@@ -117,8 +117,8 @@ public class FeatureWallPresenter extends BasePresenter implements FeatureWallCo
      * posi is not sent; it is returned with priority after the server confirms the delete.
      */
     @Override
-    public void deleteFeatureWall(int id, int priority, int posi) {
-        RetrofitClient.getMService().deleteFeatureWall(id, priority)
+    public void deleteFeatureWall(int userId, int priority, int posi) {
+        RetrofitClient.getMService().deleteFeatureWall(userId, priority)
                 .compose(new NetworkTransformer<String>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override

@@ -45,8 +45,8 @@ public class FriendApplyListPresenter extends BasePresenter implements FriendApp
      * told only on success.
      */
     @Override
-    public void agreeApply(String applyId, String accid, int addType, String remark, String message) {
-        RetrofitClient.getMService().agreeApply(applyId, accid, addType, remark, message)
+    public void agreeApply(String accid, String faccid, int type, String msg, String from) {
+        RetrofitClient.getMService().agreeApply(accid, faccid, type, msg, from)
                 .compose(new NetworkTransformer<String>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -96,16 +96,16 @@ public class FriendApplyListPresenter extends BasePresenter implements FriendApp
     }
 
     /**
-     * Only customMsg and teamId go to the server. id and position stay local and are handed back
+     * Only teamId and accid go to the server. messageId and position stay local and are handed back
      * with the response.
      */
     @Override
-    public void agreeGroupApply(String customMsg, String teamId, long id, int position) {
-        RetrofitClient.getMService().agreeGroupApply(customMsg, teamId)
+    public void agreeGroupApply(String teamId, String accid, long messageId, int position) {
+        RetrofitClient.getMService().agreeGroupApply(teamId, accid)
                 .compose(new NetworkTransformer<String>(mView)).subscribe(new RxCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                ((FriendApplyListActivity) mView).agreeGroupApply(response, id, position);
+                ((FriendApplyListActivity) mView).agreeGroupApply(response, messageId, position);
             }
         });
     }

@@ -32,8 +32,8 @@ public class FriendsPresenter extends BasePresenter implements FriendsContract.P
      * no onError handling of its own.
      */
     @Override
-    public void sendHandMessage(int fromId, int toId) {
-        RetrofitClient.getMService().sendHandMessage(fromId, toId)
+    public void sendHandMessage(int recipientUserId, int sourceType) {
+        RetrofitClient.getMService().sendHandMessage(recipientUserId, sourceType)
                 .compose(new NetworkTransformer<String>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -48,8 +48,8 @@ public class FriendsPresenter extends BasePresenter implements FriendsContract.P
      * that row.
      */
     @Override
-    public void addFriend(int position, String accid, String friendAccid, int addType, String remark, String message) {
-        RetrofitClient.getMService().addFriend(accid, friendAccid, addType, remark, message)
+    public void addFriend(int position, String accid, String friendAccid, int addType, String msg, String from) {
+        RetrofitClient.getMService().addFriend(accid, friendAccid, addType, msg, from)
                 .compose(new NetworkTransformer<String>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -60,11 +60,11 @@ public class FriendsPresenter extends BasePresenter implements FriendsContract.P
     }
 
     /**
-     * accid and updateTime are sent unchanged, and the list goes to the fragment as received.
+     * accid and keyWords are sent unchanged, and the list goes to the fragment as received.
      */
     @Override
-    public void getFriends(String accid, String updateTime) {
-        RetrofitClient.getMService().getFriends(accid, updateTime)
+    public void getFriends(String accid, String keyWords) {
+        RetrofitClient.getMService().getFriends(accid, keyWords)
                 .compose(new NetworkTransformer<List<FriendsBean>>(mView))
                 .subscribe(new RxCallback<List<FriendsBean>>() {
                     @Override

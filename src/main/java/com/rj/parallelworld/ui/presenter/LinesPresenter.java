@@ -17,8 +17,8 @@ public class LinesPresenter extends BasePresenter implements LinesContract.Prese
      * activity so it knows which request answered.
      */
     @Override
-    public void getLatLngs(final int type, String accid, String friendAccid) {
-        RetrofitClient.getMService().getLatLngs("" + type, accid, friendAccid)
+    public void getLatLngs(final int type, String userId, String groupId) {
+        RetrofitClient.getMService().getLatLngs("" + type, userId, groupId)
                 .compose(new NetworkTransformer<LinesBean>(mView))
                 .subscribe(new RxCallback<LinesBean>() {
                     @Override
@@ -32,8 +32,8 @@ public class LinesPresenter extends BasePresenter implements LinesContract.Prese
      * Same pattern as getLatLngs, but it requests getLocation and yields a LinesBean2.
      */
     @Override
-    public void getLocation(final int type, String accid, String friendAccid) {
-        RetrofitClient.getMService().getLocation("" + type, accid, friendAccid)
+    public void getLocation(final int type, String userId, String groupId) {
+        RetrofitClient.getMService().getLocation("" + type, userId, groupId)
                 .compose(new NetworkTransformer<LinesBean2>(mView))
                 .subscribe(new RxCallback<LinesBean2>() {
                     @Override
@@ -44,12 +44,12 @@ public class LinesPresenter extends BasePresenter implements LinesContract.Prese
     }
 
     /**
-     * random is forwarded as given. This call passes false as the transformer's second argument,
+     * type is forwarded as given. This call passes false as the transformer's second argument,
      * unlike getLatLngs and getLocation.
      */
     @Override
-    public void getSystemTimeAndLng(int random) {
-        RetrofitClient.getMService().getSystemTimeAndlng(random)
+    public void getSystemTimeAndLng(int type) {
+        RetrofitClient.getMService().getSystemTimeAndlng(type)
                 .compose(new NetworkTransformer<TimeAndLngBean>(mView, false))
                 .subscribe(new RxCallback<TimeAndLngBean>() {
                     @Override

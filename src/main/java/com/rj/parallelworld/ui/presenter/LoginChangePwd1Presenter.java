@@ -11,8 +11,8 @@ import com.softgarden.baselibrary.network.RxCallback;
 public class LoginChangePwd1Presenter extends BasePresenter implements LoginChangePwd1Contract.Presenter {
 
     @Override
-    public void getCode(String phone, int random) {
-        RetrofitClient.getMService().getCode(phone, random)
+    public void getCode(String phone, int type) {
+        RetrofitClient.getMService().getCode(phone, type)
                 .compose(new NetworkTransformer<String>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -27,8 +27,8 @@ public class LoginChangePwd1Presenter extends BasePresenter implements LoginChan
      * message on failure. A server message reading "success" would look the same.
      */
     @Override
-    public void checkCode(String phone, String verityCode, String sign) {
-        RetrofitClient.getMService().checkCode(phone, verityCode, sign)
+    public void checkCode(String phone, String captchaType, String code) {
+        RetrofitClient.getMService().checkCode(phone, captchaType, code)
                 .compose(new NetworkTransformer<String>(mView, false))
                 .subscribe(new RxCallback<String>() {
                     @Override

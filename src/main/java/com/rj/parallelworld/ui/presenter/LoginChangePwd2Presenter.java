@@ -15,8 +15,8 @@ public class LoginChangePwd2Presenter extends BasePresenter implements LoginChan
      * the same order. The returned UserInfoBean goes to the activity.
      */
     @Override
-    public void changePwd(String phone, String verityCode, String sign, String deviceId, String deviceName, String password) {
-        RetrofitClient.getMService().setPwd(phone, verityCode, sign, deviceId, deviceName, password)
+    public void changePwd(String phone, String captchaType, String code, String pwd, String rePwd, String loginMac) {
+        RetrofitClient.getMService().setPwd(phone, captchaType, code, pwd, rePwd, loginMac)
                 .compose(new NetworkTransformer<UserInfoBean>(mView))
                 .subscribe(new RxCallback<UserInfoBean>() {
                     @Override

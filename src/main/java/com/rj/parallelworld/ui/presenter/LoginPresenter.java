@@ -14,8 +14,8 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
      * Same request as LoginChangePwd1Presenter.getCode, but the reply goes to LoginActivity.
      */
     @Override
-    public void getCode(String phone, int random) {
-        RetrofitClient.getMService().getCode(phone, random)
+    public void getCode(String phone, int type) {
+        RetrofitClient.getMService().getCode(phone, type)
                 .compose(new NetworkTransformer<String>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -26,13 +26,13 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     }
 
     /**
-     * All eight values are forwarded in declared order, deviceName before deviceId. Most are
+     * All eight values are forwarded in declared order, rePwd before code. Most are
      * Strings, so swapping two still compiles and fails only at the server.
      */
     @Override
-    public void login(int loginType, int isEncrypted, String userName, String outid, String password, String deviceName
-            , String deviceId, String lng) {
-        RetrofitClient.getMService().login(loginType, isEncrypted, userName, outid, password, deviceName, deviceId, lng)
+    public void login(int loginType, int loginMac, String account, String phone, String password, String rePwd
+            , String code, String captchaType) {
+        RetrofitClient.getMService().login(loginType, loginMac, account, phone, password, rePwd, code, captchaType)
                 .compose(new NetworkTransformer<UserInfoBean>(mView))
                 .subscribe(new RxCallback<UserInfoBean>() {
                     @Override

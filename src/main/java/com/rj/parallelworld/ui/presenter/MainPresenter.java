@@ -53,12 +53,12 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
     public void changeMenuData(String jsonStr) {
         // Builds a separate Retrofit instance on the shared OkHttpClient so the menu JSON can be
         // posted as a raw application/json body. jsonStr is sent exactly as given.
-        OkHttpClient client1 = RetrofitClient.getOkHttpClient();
+        OkHttpClient client = RetrofitClient.getOkHttpClient();
         MService service = new Retrofit.Builder()
                 .baseUrl("https://api.example:12101/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(client1)
+                .client(client)
                 .build()
                 .create(MService.class);
         service.changeMenuData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr))

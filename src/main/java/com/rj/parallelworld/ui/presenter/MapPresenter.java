@@ -33,8 +33,8 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     boolean mIsShowMap = true;
 
     @Override
-    public void sendHandMessage(final int userId, int handTo, final Marker marker, final NearByPeopleItemBean myBean, final NearByPeopleItemBean otherBean) {
-        RetrofitClient.getMService().sendHandMessage(userId, handTo)
+    public void sendHandMessage(final int recipientUserId, int sourceType, final Marker marker, final NearByPeopleItemBean myBean, final NearByPeopleItemBean otherBean) {
+        RetrofitClient.getMService().sendHandMessage(recipientUserId, sourceType)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -60,8 +60,8 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     }
 
     @Override
-    public void getSystemTimeAndLng(int loclng) {
-        RetrofitClient.getMService().getSystemTimeAndlng(loclng)
+    public void getSystemTimeAndLng(int type) {
+        RetrofitClient.getMService().getSystemTimeAndlng(type)
                 .compose(new NetworkTransformer<>(mView, false))
                 .subscribe(new RxCallback<TimeAndLngBean>() {
                     @Override
@@ -87,8 +87,8 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     }
 
     @Override
-    public void getNearByPeoples(String locLng, String locAddress) {
-        RetrofitClient.getMService().getNearByPeoples(locLng, locAddress)
+    public void getNearByPeoples(String longitude, String latitude) {
+        RetrofitClient.getMService().getNearByPeoples(longitude, latitude)
                 .compose(new NetworkTransformer<>(mView, false))
                 .subscribe(new RxCallback<NearByPeopleBean>() {
                     @Override
@@ -115,12 +115,12 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
         LogUtils.i("getNearByFeatureWalls", "jsonStr = " + jsonStr);
         // Uses its own Retrofit instance on the shared OkHttpClient so jsonStr is posted unchanged
         // as a UTF-8 JSON body.
-        OkHttpClient client1 = RetrofitClient.getOkHttpClient();
+        OkHttpClient client = RetrofitClient.getOkHttpClient();
         MService service = new Retrofit.Builder()
                 .baseUrl("https://api.example:12101/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(client1)
+                .client(client)
                 .build()
                 .create(MService.class);
         service.getNearByFeatureWalls(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr))
@@ -137,12 +137,12 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     public void createGroup(final String content, String jsonStr) {
         // Uses its own Retrofit instance on the shared OkHttpClient to post jsonStr as raw JSON.
         // content is not sent and is only handed back.
-        OkHttpClient client1 = RetrofitClient.getOkHttpClient();
+        OkHttpClient client = RetrofitClient.getOkHttpClient();
         MService service = new Retrofit.Builder()
                 .baseUrl("https://api.example:12101/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(client1)
+                .client(client)
                 .build()
                 .create(MService.class);
         service.createGroup(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr))

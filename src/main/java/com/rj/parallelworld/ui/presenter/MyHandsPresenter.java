@@ -25,8 +25,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MyHandsPresenter extends BasePresenter implements MyHandsContract.Presenter {
 
     @Override
-    public void sendHandMessage(int friendId, int handTo) {
-        RetrofitClient.getMService().sendHandMessage(friendId, handTo)
+    public void sendHandMessage(int recipientUserId, int sourceType) {
+        RetrofitClient.getMService().sendHandMessage(recipientUserId, sourceType)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -65,12 +65,12 @@ public class MyHandsPresenter extends BasePresenter implements MyHandsContract.P
         LogUtils.i("getNearByFeatureWalls", "jsonStr = " + jsonStr);
         // Uses a separate Retrofit instance on the shared OkHttpClient so jsonStr is posted
         // unchanged as a UTF-8 JSON body.
-        OkHttpClient client1 = RetrofitClient.getOkHttpClient();
+        OkHttpClient client = RetrofitClient.getOkHttpClient();
         MService service = new Retrofit.Builder()
                 .baseUrl("https://api.example:12101/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(client1)
+                .client(client)
                 .build()
                 .create(MService.class);
         service.getNearByFeatureWalls(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr))

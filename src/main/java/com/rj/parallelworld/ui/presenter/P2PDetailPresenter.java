@@ -14,8 +14,8 @@ import com.softgarden.baselibrary.network.RxCallback;
 public class P2PDetailPresenter extends BasePresenter implements P2PDetailContract.Presenter {
 
     @Override
-    public void getYunXinInfo(String accid, String account) {
-        RetrofitClient.getMService().getYunXinInfo(accid, account)
+    public void getYunXinInfo(String accid, String faccid) {
+        RetrofitClient.getMService().getYunXinInfo(accid, faccid)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<P2PDetailBean>() {
                     @Override
@@ -26,8 +26,8 @@ public class P2PDetailPresenter extends BasePresenter implements P2PDetailContra
     }
 
     @Override
-    public void addFriend(String accid, String account, int type, String msg, String ext) {
-        RetrofitClient.getMService().addFriend(accid, account, type, msg, ext)
+    public void addFriend(String accid, String faccid, int type, String msg, String from) {
+        RetrofitClient.getMService().addFriend(accid, faccid, type, msg, from)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -38,8 +38,8 @@ public class P2PDetailPresenter extends BasePresenter implements P2PDetailContra
     }
 
     @Override
-    public void changeFriendSet(String accid, String account, int flag, int isFollowing, int isNotifying) {
-        RetrofitClient.getMService().changeFriendSet(accid, account, flag, isFollowing, isNotifying)
+    public void changeFriendSet(String accid, String faccid, int messageNotification, int trajectorySharing, int sharedLocation) {
+        RetrofitClient.getMService().changeFriendSet(accid, faccid, messageNotification, trajectorySharing, sharedLocation)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -50,8 +50,8 @@ public class P2PDetailPresenter extends BasePresenter implements P2PDetailContra
     }
 
     @Override
-    public void addBlackList(String accid, String account, String msgID, String mute) {
-        RetrofitClient.getMService().addBlackList(accid, account, msgID, mute)
+    public void addBlackList(String accid, String faccid, String relationType, String value) {
+        RetrofitClient.getMService().addBlackList(accid, faccid, relationType, value)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override

@@ -72,8 +72,8 @@ public class RegistPresenter extends BasePresenter implements RegistContract.Pre
     }
 
     @Override
-    public void checkCode(String phone, String phoneCode, String account) {
-        RetrofitClient.getMService().checkCode(phone, phoneCode, account)
+    public void checkCode(String phone, String captchaType, String code) {
+        RetrofitClient.getMService().checkCode(phone, captchaType, code)
                 .compose(new NetworkTransformer<>(mView, false))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -96,8 +96,8 @@ public class RegistPresenter extends BasePresenter implements RegistContract.Pre
     }
 
     @Override
-    public void getCode(String account, int showPic) {
-        RetrofitClient.getMService().getCode(account, showPic)
+    public void getCode(String phone, int type) {
+        RetrofitClient.getMService().getCode(phone, type)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -108,8 +108,8 @@ public class RegistPresenter extends BasePresenter implements RegistContract.Pre
     }
 
     @Override
-    public void regist(String phone, String phoneCode, String deviceToken, String passWord, String account) {
-        RetrofitClient.getMService().regist(phone, phoneCode, deviceToken, passWord, account)
+    public void regist(String loginMac, String account, String phone, String code, String pwd) {
+        RetrofitClient.getMService().regist(loginMac, account, phone, code, pwd)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<UserInfoBean>() {
                     @Override

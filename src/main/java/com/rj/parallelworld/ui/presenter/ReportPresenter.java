@@ -33,17 +33,17 @@ public class ReportPresenter extends BasePresenter implements ReportContract.Pre
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (String str : list) {
             File file = new File(str);
-            RequestBody file1 = RequestBody.create(MediaType.parse("image/*"), file);
-            MultipartBody.Part file2 = MultipartBody.Part.createFormData("file", file.getName(), file1);
-            parts.add(file2);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+            parts.add(part);
         }
-        // id and type are both the text "image", sent as UTF-8 plain-text parts.
-        RequestBody id = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), "image");
+        // type and code are both the text "image", sent as UTF-8 plain-text parts.
         RequestBody type = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), "image");
+        RequestBody code = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), "image");
         // Upload goes through RetrofitClient1, and mView must be attached because getContext() is
         // called on it. reportType and description are not uploaded. They are passed back with the
         // returned list.
-        RetrofitClient1.getMService(mView.getContext()).uploadImages(parts, id, type)
+        RetrofitClient1.getMService(mView.getContext()).uploadImages(parts, type, code)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<List<String>>() {
                     @Override
@@ -58,12 +58,12 @@ public class ReportPresenter extends BasePresenter implements ReportContract.Pre
         LogUtils.i("getNearByFeatureWalls", "jsonStr = " + jsonStr);
         // Uses its own Retrofit instance on the shared OkHttpClient so the report JSON is posted
         // unchanged as a UTF-8 body.
-        OkHttpClient client1 = RetrofitClient.getOkHttpClient();
+        OkHttpClient client = RetrofitClient.getOkHttpClient();
         MService service = new Retrofit.Builder()
                 .baseUrl("https://api.example:12101/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(client1)
+                .client(client)
                 .build()
                 .create(MService.class);
         service.report(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr))

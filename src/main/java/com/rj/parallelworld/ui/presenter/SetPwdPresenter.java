@@ -14,8 +14,8 @@ import com.softgarden.baselibrary.network.RxCallback;
 public class SetPwdPresenter extends BasePresenter implements SetPwdContract.Presenter {
 
     @Override
-    public void setPwd(String account, String pwdAgain, String pwd, String phone, String code, String deviceToken) {
-        RetrofitClient.getMService().setPwd(account, pwdAgain, pwd, phone, code, deviceToken)
+    public void setPwd(String phone, String captchaType, String code, String pwd, String rePwd, String loginMac) {
+        RetrofitClient.getMService().setPwd(phone, captchaType, code, pwd, rePwd, loginMac)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<UserInfoBean>() {
                     @Override

@@ -30,9 +30,9 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
      * order of MService.setSettings, otherwise values land in the wrong fields.
      */
     @Override
-    public void setSettings(String len, String vibrate, String nearby, String notice, String search,
-                            String byID, String byPhone, String byQR, String byMap, String lng) {
-        RetrofitClient.getMService().setSettings(len, vibrate, nearby, notice, search, byID, byPhone, byQR, byMap, lng)
+    public void setSettings(String accountSearch, String startAge, String displayHandCount, String language, String radioBro,
+                            String screen, String sendReadMark, String state, String temporaryConversation, String stopAge) {
+        RetrofitClient.getMService().setSettings(accountSearch, startAge, displayHandCount, language, radioBro, screen, sendReadMark, state, temporaryConversation, stopAge)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<SettingsBean>() {
                     @Override

@@ -31,8 +31,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class TeamDetailPresenter extends BasePresenter implements TeamDetailContract.Presenter {
     @Override
-    public void getTeamDetail(String userId, String teamId) {
-        RetrofitClient.getMService().getTeamDetail(userId, teamId)
+    public void getTeamDetail(String teamId, String accid) {
+        RetrofitClient.getMService().getTeamDetail(teamId, accid)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<TeamDetailBean>() {
                     @Override
@@ -43,8 +43,8 @@ public class TeamDetailPresenter extends BasePresenter implements TeamDetailCont
     }
 
     @Override
-    public void changeTeamSet(String userId, String teamId, int tip, int maxMemberNum,int status) {
-        RetrofitClient.getMService().changeTeamSet(userId, teamId, tip, maxMemberNum,status)
+    public void changeTeamSet(String teamId, String accid, int messageNotification, int trajectorySharing,int sharedLocation) {
+        RetrofitClient.getMService().changeTeamSet(teamId, accid, messageNotification, trajectorySharing,sharedLocation)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -67,11 +67,11 @@ public class TeamDetailPresenter extends BasePresenter implements TeamDetailCont
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             parts.add(MultipartBody.Part.createFormData("file", file.getName(), requestFile));
         }
-        RequestBody albumName = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), "image");
-        RequestBody userId = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), "image");
+        RequestBody type = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), "image");
+        RequestBody code = RequestBody.create(MediaType.parse("text/plain;charset=UTF-8"), "image");
         // Uploads go through RetrofitClient1, which needs a Context, while the other calls here
         // use RetrofitClient.
-        RetrofitClient1.getMService(mView.getContext()).uploadImages(parts, albumName, userId)
+        RetrofitClient1.getMService(mView.getContext()).uploadImages(parts, type, code)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<List<String>>() {
                     @Override
@@ -82,8 +82,8 @@ public class TeamDetailPresenter extends BasePresenter implements TeamDetailCont
     }
 
     @Override
-    public void changeTeamDetail(String userId, String teamId, String name, String courseName, String desc, String path) {
-        RetrofitClient.getMService().changeTeamDetail(userId, teamId, name, courseName, desc, path)
+    public void changeTeamDetail(String teamId, String accid, String name, String announcement, String intro, String icon) {
+        RetrofitClient.getMService().changeTeamDetail(teamId, accid, name, announcement, intro, icon)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -94,8 +94,8 @@ public class TeamDetailPresenter extends BasePresenter implements TeamDetailCont
     }
 
     @Override
-    public void closeTeam(String userId, String teamId) {
-        RetrofitClient.getMService().closeTeam(userId, teamId)
+    public void closeTeam(String teamId, String accid) {
+        RetrofitClient.getMService().closeTeam(teamId, accid)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -106,8 +106,8 @@ public class TeamDetailPresenter extends BasePresenter implements TeamDetailCont
     }
 
     @Override
-    public void leaveTeam(String userId, String teamId) {
-        RetrofitClient.getMService().leaveTeam(userId, teamId)
+    public void leaveTeam(String teamId, String accid) {
+        RetrofitClient.getMService().leaveTeam(teamId, accid)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -122,8 +122,8 @@ public class TeamDetailPresenter extends BasePresenter implements TeamDetailCont
      * back alongside the result.
      */
     @Override
-    public void kickOutTeam(String userId, String teamId, String memberId,int position) {
-        RetrofitClient.getMService().kickOutTeam(userId, teamId, memberId)
+    public void kickOutTeam(String teamId, String accid, String memberId,int position) {
+        RetrofitClient.getMService().kickOutTeam(teamId, accid, memberId)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(new RxCallback<String>() {
                     @Override
@@ -147,11 +147,11 @@ public class TeamDetailPresenter extends BasePresenter implements TeamDetailCont
     }
 
     /**
-     * myTeamId is not part of the request either. It is only handed back to the activity together
+     * userId is not part of the request either. It is only handed back to the activity together
      * with the response.
      */
     @Override
-    public void getNearByFeatureWalls(int myTeamId, String jsonStr) {
+    public void getNearByFeatureWalls(int userId, String jsonStr) {
         LogUtils.i("getNearByFeatureWalls", "jsonStr = " + jsonStr);
         // A new Retrofit is built on every call for this base URL. It reuses RetrofitClient's
         // OkHttp client, so whatever is configured on that client applies here too.
@@ -169,7 +169,7 @@ public class TeamDetailPresenter extends BasePresenter implements TeamDetailCont
                 .subscribe(new RxCallback<NearByFeatureWallBean>() {
                     @Override
                     public void onSuccess(NearByFeatureWallBean model) {
-                        ((TeamDetailActivity) mView).getNearByFeatureWalls(myTeamId,model);
+                        ((TeamDetailActivity) mView).getNearByFeatureWalls(userId,model);
                     }
                 });
     }

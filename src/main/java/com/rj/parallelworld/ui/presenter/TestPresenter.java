@@ -36,15 +36,15 @@ public class TestPresenter extends BasePresenter implements MainContract.Present
     }
 
     @Override
-    public void getMenuData(int index) {
-        // index is not sent, so the request is identical for every index. The value is only passed
+    public void getMenuData(int type) {
+        // type is not sent, so the request is identical for every type. The value is only passed
         // back with the result.
         RetrofitClient.getMService().getMenuData()
                 .compose(new NetworkTransformer<>(mView, false))
                 .subscribe(new RxCallback<MenuBean>() {
                     @Override
                     public void onSuccess(MenuBean model) {
-                        ((TestActivity) mView).getMenuData(index,model);
+                        ((TestActivity) mView).getMenuData(type,model);
                     }
                 });
     }

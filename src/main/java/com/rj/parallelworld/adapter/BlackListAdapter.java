@@ -24,10 +24,10 @@ public class BlackListAdapter extends BaseRVAdapter<BlackListBean> {
     }
 
     @Override
-    public void onBindVH(BaseRVHolder holder, BlackListBean friendsBean, int position) {
+    public void onBindVH(BaseRVHolder holder, BlackListBean bean, int position) {
         CircleImageView civHead = (CircleImageView) holder.getView(R.id.civHead);
-        ImageUtil.loadImage(civHead,friendsBean.getHeaderImg());
-        holder.setText(R.id.tvName, friendsBean.getNickName());
+        ImageUtil.loadImage(civHead,bean.getHeaderImg());
+        holder.setText(R.id.tvName, bean.getNickName());
         // The position comes from the child-click callback, so the delete handler can find which
         // bean to remove.
         holder.addOnClickListener(R.id.llDelete);

@@ -48,7 +48,7 @@ public class DrawerAdapter extends BaseItemDraggableAdapter<MenuBean.FeatureSett
 
         ImageView ivLeft = (ImageView)helper.getView(R.id.ivLeft);
         TextView tvName = (TextView) helper.getView(R.id.tvName);
-        View mView = helper.getView(R.id.vSwitch);
+        View vSwitch = helper.getView(R.id.vSwitch);
 
         // feature id 1: address, 2: chat, 3: friends, otherwise settings
         tvName.setText(item.getUserFeatureId() == 1 ? mContext.getString(R.string.drawer_text_3) : item.getUserFeatureId() == 2 ? mContext.getString(R.string.drawer_text_4) : item.getUserFeatureId() == 3 ? mContext.getString(R.string.drawer_text_5) : mContext.getString(R.string.drawer_text_6));
@@ -65,7 +65,7 @@ public class DrawerAdapter extends BaseItemDraggableAdapter<MenuBean.FeatureSett
             helper.setVisible(R.id.vSwitch,item.getUserFeatureId() == 1);
         }
         // The switch shows "on" when isDelete is 0.
-        mView.setSelected(item.getIsDelete() == 0);
+        vSwitch.setSelected(item.getIsDelete() == 0);
 
         helper.addOnClickListener(R.id.vSwitch);
 

@@ -101,7 +101,7 @@ class FeatureAdapter(
                 }
                 ll.addView(sexIv, lp)
 
-                val locationTv = ImageView(context)
+                val locationIv = ImageView(context)
                 val locationDrawable = BadgeDrawable.Builder()
                     .type(2)
                     .text1(
@@ -117,14 +117,14 @@ class FeatureAdapter(
                     .cornerRadius(DisplayUtil.dip2px(context, 5f))
                     .badgeColor(context.getColor(if (featureItem.infoBean?.sex == 0) R.color.location else R.color.location1))
                     .build()
-                locationTv.setImageDrawable(locationDrawable)
-                ll.addView(locationTv)
+                locationIv.setImageDrawable(locationDrawable)
+                ll.addView(locationIv)
                 // An empty or null area hides the location badge but keeps its slot in the row.
                 if (TextUtils.isEmpty(featureItem.infoBean?.area)) {
-                    locationTv.visibility = View.GONE
+                    locationIv.visibility = View.GONE
                 }
 
-                val moodTv = ImageView(context)
+                val moodIv = ImageView(context)
                 val moodDrawable = BadgeDrawable.Builder()
                     .type(2)
                     .text1(
@@ -140,10 +140,10 @@ class FeatureAdapter(
                     .cornerRadius(DisplayUtil.dip2px(context, 5f))
                     .badgeColor(context.getColor(if (featureItem.infoBean?.sex == 0) R.color.mood else R.color.mood1))
                     .build()
-                moodTv.setImageDrawable(moodDrawable)
-                ll.addView(moodTv, lp)
+                moodIv.setImageDrawable(moodDrawable)
+                ll.addView(moodIv, lp)
                 if (TextUtils.isEmpty(featureItem.infoBean?.mood)) {
-                    moodTv.visibility = View.GONE
+                    moodIv.visibility = View.GONE
                 }
 
 
@@ -181,7 +181,7 @@ class FeatureAdapter(
                 iv.setImageDrawable(drawable)
                 ll.addView(iv, lp)
 
-                val idTv = ImageView(context)
+                val idIv = ImageView(context)
                 val idDrawable = BadgeDrawable.Builder()
                     .type(2)
                     .text1(
@@ -200,8 +200,8 @@ class FeatureAdapter(
                     .cornerRadius(DisplayUtil.dip2px(context, 5f))
                     .badgeColor(context.getColor(if (featureItem.infoBean?.sex == 0) R.color.feature_id else R.color.feature_id1))
                     .build()
-                idTv.setImageDrawable(idDrawable)
-                ll.addView(idTv, lp)
+                idIv.setImageDrawable(idDrawable)
+                ll.addView(idIv, lp)
             }
         }
         return FeatureHolder(ll)

@@ -55,27 +55,27 @@ public class MyHandsAdapter extends BaseRVAdapter<HandBean> {
         // empty.
         holder.setText(R.id.tvName, TextUtils.isEmpty(bean.getSenderNickName()) ? bean.getSenderUserName() : bean.getSenderNickName());
 
-        String sys = "";
+        String from = "";
         // Source types 1 to 5 pick from_text_1 to from_text_5. Any other value leaves the source
         // text empty.
         switch (bean.getSourceType()) {
             case 1:
-                sys = mContext.getString(R.string.from_text_1);
+                from = mContext.getString(R.string.from_text_1);
                 break;
             case 2:
-                sys = mContext.getString(R.string.from_text_2);
+                from = mContext.getString(R.string.from_text_2);
                 break;
             case 3:
-                sys = mContext.getString(R.string.from_text_3);
+                from = mContext.getString(R.string.from_text_3);
                 break;
             case 4:
-                sys = mContext.getString(R.string.from_text_4);
+                from = mContext.getString(R.string.from_text_4);
                 break;
             case 5:
-                sys = mContext.getString(R.string.from_text_5);
+                from = mContext.getString(R.string.from_text_5);
                 break;
         }
-        holder.setText(R.id.tvTimeAndFrom, mContext.getString(R.string.my_hands_text_2) + sys + " " + handleTime(bean.getCreateTime()));
+        holder.setText(R.id.tvTimeAndFrom, mContext.getString(R.string.my_hands_text_2) + from + " " + handleTime(bean.getCreateTime()));
 
         // The expired label is shown only when overdue is 1.
         holder.setVisible(R.id.tvIsExpire, bean.getOverdue() == 1);

@@ -179,9 +179,9 @@ public interface MService {
     @FormUrlEncoded
     @POST("/app/friend/friendRelationship/updateFriendSetting")
     Observable<BaseBean<String>> changeFriendSet(@Field("accId")String userId,@Field("faccId")String targetId,
-                                                 @Field("messageNotification")int belowen,
-                                                 @Field("trajectorySharing")int qunFlower,
-                                                 @Field("sharedLocation")int qunCar);
+                                                 @Field("messageNotification")int messageNotification,
+                                                 @Field("trajectorySharing")int trajectorySharing,
+                                                 @Field("sharedLocation")int sharedLocation);
 
     //网易云信修改好友名称（重命名）
     @FormUrlEncoded
@@ -192,7 +192,7 @@ public interface MService {
     @FormUrlEncoded
     @POST("app/group/userGroup/updateGroupInfo")
     Observable<BaseBean<String>> changeTeamDetail(@Field("tid")String targetId,@Field("owner")String userId,
-                                                  @Field("tname")String newName,@Field("announcement")String band,
+                                                  @Field("tname")String newName,@Field("announcement")String announcement,
                                                   @Field("intro")String intro,@Field("icon")String newHeadImage);
     //群主将成员踢出群：
     @FormUrlEncoded
@@ -224,9 +224,9 @@ public interface MService {
     @FormUrlEncoded
     @POST("app/group/userGroup/updateUserGroupSetting")
     Observable<BaseBean<String>> changeTeamSet(@Field("tid")String targetId,@Field("accid")String userId,
-                                               @Field("messageNotification")int belowen,
-                                                 @Field("trajectorySharing")int qunFlower,
-                                                 @Field("sharedLocation")int qunCar);
+                                               @Field("messageNotification")int messageNotification,
+                                                 @Field("trajectorySharing")int trajectorySharing,
+                                                 @Field("sharedLocation")int sharedLocation);
 
     //根据群id取群成员信息:
     @FormUrlEncoded
@@ -311,7 +311,7 @@ public interface MService {
     //上传轨迹:
     @FormUrlEncoded
     @POST("app/map/userCoordinate/UploadTrajectoryCoordinates")
-    Observable<BaseBean<String>> uploadAddress(@Field("longitude") String id
+    Observable<BaseBean<String>> uploadAddress(@Field("longitude") String longitude
             , @Field("latitude") String latitude);
 
     //取当前位置：
@@ -342,13 +342,13 @@ public interface MService {
     //判断是广播页面的"+"按钮是否显示：
     @FormUrlEncoded
     @POST("app/chat/temporaryTalk/getAuthority")
-    Observable<BaseBean<Boolean>> isOpenButton(@Field("targetUserId") String type
+    Observable<BaseBean<Boolean>> isOpenButton(@Field("targetUserId") String targetAccid
     );
 
     //判断是否已加入群组：
     @FormUrlEncoded
     @POST("app/group/userGroup/getGroupsById")
-    Observable<BaseBean<String>> judgeIsJoin(@Field("accid") String type
+    Observable<BaseBean<String>> judgeIsJoin(@Field("accid") String accid
             , @Field("tids")String tids
     );
 
@@ -361,7 +361,7 @@ public interface MService {
     //判断是否开启轨迹共享：
     @FormUrlEncoded
     @POST("/app/friend/friendRelationship/getOpenTrajectorySharing")
-    Observable<BaseBean<Integer>> judgeIsShow(@Field("accId") String type
+    Observable<BaseBean<Integer>> judgeIsShow(@Field("accId") String accid
             , @Field("idType")String idType
             , @Field("faccidOrTid")String id
     );

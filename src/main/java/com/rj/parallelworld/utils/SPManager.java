@@ -70,11 +70,11 @@ public class SPManager extends BaseSPManager {
         }
         SPUtil.saveObjG(USERINFO,bean);
     }
-    public static void setMyBroadcastBean(MyBroadCastBean bean, boolean x){
-        // Saves before posting event 22 with x, so subscribers that read getMyBroadcastBean see
+    public static void setMyBroadcastBean(MyBroadCastBean bean, boolean isRedShow){
+        // Saves before posting event 22 with isRedShow, so subscribers that read getMyBroadcastBean see
         // the new bean.
         SPUtil.saveObjG(MYBROADCAST,bean);
-        EventBusUtils.post(MEventBus.REFRESH_BROADCAST_MESSAGE, x);
+        EventBusUtils.post(MEventBus.REFRESH_BROADCAST_MESSAGE, isRedShow);
     }
     public static MyBroadCastBean getMyBroadcastBean(){
         return SPUtil.readObjG(MYBROADCAST, MyBroadCastBean.class);

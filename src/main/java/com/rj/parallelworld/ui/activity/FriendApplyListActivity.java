@@ -191,8 +191,8 @@ public class FriendApplyListActivity extends RefreshActivity<FriendApplyListPres
      * Switches between list mode (0) and edit mode (1) and swaps the bottom bar and the
      * back/cancel buttons to match.
      */
-    private void changeEditType(int i) {
-        if (i == 1) {
+    private void changeEditType(int type) {
+        if (type == 1) {
             mEditType = 1;
             llBottomLayout.setVisibility(View.VISIBLE);
             // Pull-to-refresh is off in edit mode, so a reload cannot replace the rows and their
@@ -332,17 +332,17 @@ public class FriendApplyListActivity extends RefreshActivity<FriendApplyListPres
      * Distinct accIds from mDatas in first-seen order, e.g. a, b, a gives [a, b].
      */
     private List<String> getNearByIds() {
-        List<String> str = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
         for (int i = 0; i < mDatas.size(); i++) {
-            if (str.size() > 0) {
-                if (!str.contains("" + mDatas.get(i).getAccId())) {
-                    str.add("" + mDatas.get(i).getAccId());
+            if (ids.size() > 0) {
+                if (!ids.contains("" + mDatas.get(i).getAccId())) {
+                    ids.add("" + mDatas.get(i).getAccId());
                 }
             } else {
-                str.add("" + mDatas.get(i).getAccId());
+                ids.add("" + mDatas.get(i).getAccId());
             }
         }
-        return str;
+        return ids;
     }
 
     boolean mAllSelect;
@@ -437,8 +437,8 @@ public class FriendApplyListActivity extends RefreshActivity<FriendApplyListPres
     }
 
     @Override
-    public void getNearByFeatureWalls(int targetuserId, NearByFeatureWallBean bean) {
-        FeatureWallOtherActivity.start(getContext(), targetuserId, new Gson().toJson(bean), 4);
+    public void getNearByFeatureWalls(int userId, NearByFeatureWallBean bean) {
+        FeatureWallOtherActivity.start(getContext(), userId, new Gson().toJson(bean), 4);
     }
 
     @Override

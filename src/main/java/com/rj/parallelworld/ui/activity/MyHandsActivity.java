@@ -91,13 +91,13 @@ public class MyHandsActivity extends RefreshActivity<MyHandsPresenter> implement
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
-                // s is captured by the dialog callback, so a confirmed delete targets the row that
+                // item is captured by the dialog callback, so a confirmed delete targets the row that
                 // was tapped.
-                HandBean s = mAdapter.getData().get(position);
+                HandBean item = mAdapter.getData().get(position);
 
                 switch (view.getId()) {
                     case R.id.llHand:
-                        getPresenter().sendHandMessage(s.getSenderUserId(), 5);
+                        getPresenter().sendHandMessage(item.getSenderUserId(), 5);
                         break;
                     case R.id.llDelete:
                         DiaLogUtils.showTipDialog(getContext(), getString(R.string.dialog_title), getString(R.string.dialog_content_delete_hand), getString(R.string.dialog_cancel), getString(R.string.dialog_ok), new PromptDialog.OnButtonClickListener() {
@@ -106,7 +106,7 @@ public class MyHandsActivity extends RefreshActivity<MyHandsPresenter> implement
                                 if (isRight) {
                                     // A single id is sent as a string, the same form the batch
                                     // delete builds with getIds.
-                                    getPresenter().deleteHand("" + s.getId());
+                                    getPresenter().deleteHand("" + item.getId());
                                 }
                             }
                         });
@@ -119,12 +119,12 @@ public class MyHandsActivity extends RefreshActivity<MyHandsPresenter> implement
                         if (mEditType == 0) {
 
                             // expired records can only be opened when their source type is 4
-                            if (s.getOverdue() == 1 && s.getSourceType() != 4) {
+                            if (item.getOverdue() == 1 && item.getSourceType() != 4) {
                                 return;
                             }
                             UidsBean uidsBean = new UidsBean();
                             List<String> ids = new ArrayList<>();
-                            ids.add("" + s.getSenderUserId());
+                            ids.add("" + item.getSenderUserId());
                             uidsBean.setUserIds(ids);
 
                             // The request carries the UidsBean as JSON, holding only this record's
@@ -303,10 +303,10 @@ public class MyHandsActivity extends RefreshActivity<MyHandsPresenter> implement
     }
 
     @Override
-    public void getNearByFeatureWalls(int fromType, NearByFeatureWallBean bean) {
-        // fromType and the value 5 are passed through unchanged. The wall data goes to the next
+    public void getNearByFeatureWalls(int userId, NearByFeatureWallBean bean) {
+        // userId and the value 5 are passed through unchanged. The wall data goes to the next
         // screen as JSON.
-        FeatureWallOtherActivity.start(getContext(), fromType, new Gson().toJson(bean), 5);
+        FeatureWallOtherActivity.start(getContext(), userId, new Gson().toJson(bean), 5);
     }
 
     @Override

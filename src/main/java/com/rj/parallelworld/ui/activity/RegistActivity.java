@@ -211,10 +211,10 @@ public class RegistActivity extends ToolbarActivity<RegistPresenter> implements 
                 ivCode.setVisibility(isCodeEnable ? View.VISIBLE : View.GONE);
                 break;
         }
-        // Here enable is true when any condition fails, so the button is enabled only when all
+        // disable is true when any condition fails, so the button is enabled only when all
         // four conditions hold.
-        boolean enable = !vCheck.isSelected() || !isAccountEnable || !isPhoneEnable || !isCodeEnable;
-        tvRegistAndLogin.setEnabled(!enable);
+        boolean disable = !vCheck.isSelected() || !isAccountEnable || !isPhoneEnable || !isCodeEnable;
+        tvRegistAndLogin.setEnabled(!disable);
     }
 
     /**
@@ -337,12 +337,12 @@ public class RegistActivity extends ToolbarActivity<RegistPresenter> implements 
     }
 
     @Override
-    public void regist(UserInfoBean s) {
+    public void regist(UserInfoBean userInfo) {
         // Saves the returned user, then opens the main screen; this activity is not finished here.
-        SPManager.setUserInfo(s);
+        SPManager.setUserInfo(userInfo);
         ToastUtil.s(getString(R.string.login_success));
         // Logs in to NIM as the login screen and the app's start do, so chat works straight away.
-        NIMClient.getService(AuthService.class).login(new LoginInfo(s.getAccid(), s.getToken()));
+        NIMClient.getService(AuthService.class).login(new LoginInfo(userInfo.getAccid(), userInfo.getToken()));
         MainActivity.start(getContext(), true);
     }
 }

@@ -168,8 +168,8 @@ public class TeamDetailActivity extends ToolbarActivity<TeamDetailPresenter> imp
     }
 
     @Override
-    public void getNearByFeatureWalls(int type, NearByFeatureWallBean bean) {
-        FeatureWallOtherActivity.start(getContext(), type, new Gson().toJson(bean), 3);
+    public void getNearByFeatureWalls(int userId, NearByFeatureWallBean bean) {
+        FeatureWallOtherActivity.start(getContext(), userId, new Gson().toJson(bean), 3);
     }
 
     @Override

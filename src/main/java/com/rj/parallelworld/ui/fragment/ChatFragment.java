@@ -745,12 +745,12 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
         int code = bean.getCode();
         switch (code) {
             case 10001: // 跳转到个人详情
-                String bean1 = (String) bean.getData();
+                String detailAccId = (String) bean.getData();
                 //获取传入的参数
-                if (mP2pBean != null && mP2pBean.getAccId().equals(bean1)) {
+                if (mP2pBean != null && mP2pBean.getAccId().equals(detailAccId)) {
                     P2PDetailActivity.start(getContext(), "", new Gson().toJson(mP2pBean));
                 } else {
-                    P2PDetailActivity.start(getContext(), bean1);
+                    P2PDetailActivity.start(getContext(), detailAccId);
                 }
                 break;
 
@@ -790,23 +790,23 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
                 break;
 
             case 10024: // 双放存入数据库，判断按钮置灰
-                String savedBean = (String) bean.getData();
-                MyGreenDaoBean bean2 = GreenDaoUtils.queryById(getActivity(), SPManager.getUserInfo()
-                        .getAccid(), savedBean);
-                if (bean2 == null) {
+                String savedAccId = (String) bean.getData();
+                MyGreenDaoBean savedRecord = GreenDaoUtils.queryById(getActivity(), SPManager.getUserInfo()
+                        .getAccid(), savedAccId);
+                if (savedRecord == null) {
                     // With no stored record, one is inserted with the current time and isCanChat
                     // false, and -1 is posted. An existing record posts its elapsed seconds
                     // instead.
                     MyGreenDaoBean greenDaoBean = new MyGreenDaoBean();
                     greenDaoBean.setMYxId("" + SPManager.getUserInfo()
                             .getAccid());
-                    greenDaoBean.setYxId(savedBean);
+                    greenDaoBean.setYxId(savedAccId);
                     greenDaoBean.setCreateTime(System.currentTimeMillis());
                     greenDaoBean.setIsCanChat(false);
                     GreenDaoUtils.insertAData(getActivity(), greenDaoBean);
                     timeInt = -1;
                 } else {
-                    timeInt = getTimeInt(bean2);
+                    timeInt = getTimeInt(savedRecord);
 
                 }
 
@@ -823,39 +823,39 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
 
                 break;
             case 10025: // 双放3次以后调双时光，将返回的双时光判断返回为可用并创建
-                String sBean = (String) bean.getData();
+                String deletedAccId = (String) bean.getData();
                 GreenDaoUtils.deleteById(getActivity(), SPManager.getUserInfo()
-                        .getAccid(), sBean);
+                        .getAccid(), deletedAccId);
                 break;
             case 10026: // 双放3次以后调双时光，将创建时间修改为150分钟以前
-                String sBean1 = (String) bean.getData();
-                MyGreenDaoBean bean2222 = GreenDaoUtils.queryById(getActivity(), SPManager.getUserInfo()
-                        .getAccid(), sBean1);
+                String expiredAccId = (String) bean.getData();
+                MyGreenDaoBean expiredRecord = GreenDaoUtils.queryById(getActivity(), SPManager.getUserInfo()
+                        .getAccid(), expiredAccId);
 
-                if (bean2222 != null) {
+                if (expiredRecord != null) {
                     // Moving the creation time 150 minutes back makes getTimeInt return its 900
                     // cap, so a later 10028 check does not post.
-                    bean2222.setCreateTime(System.currentTimeMillis() - 1000 * 60 * 150);
-                    GreenDaoUtils.updateAData(getActivity(), bean2222);
+                    expiredRecord.setCreateTime(System.currentTimeMillis() - 1000 * 60 * 150);
+                    GreenDaoUtils.updateAData(getActivity(), expiredRecord);
                 }
                 break;
             case 10018:
                 refreshHeader1((boolean) bean.getData());
                 break;
             case 10028: // 判断是否可以开启双时光
-                String sBean123 = (String) bean.getData();
-                MyGreenDaoBean bean265478 = GreenDaoUtils.queryById(getActivity(), SPManager.getUserInfo()
-                        .getAccid(), sBean123);
-                if (bean265478 == null) {
+                String checkedAccId = (String) bean.getData();
+                MyGreenDaoBean checkedRecord = GreenDaoUtils.queryById(getActivity(), SPManager.getUserInfo()
+                        .getAccid(), checkedAccId);
+                if (checkedRecord == null) {
                     timeInt = -1;
                 } else {
-                    timeInt = getTimeInt(bean265478);
+                    timeInt = getTimeInt(checkedRecord);
 
                 }
                 // Posts 10001 only when there is no record (-1) or the record is under 15 minutes
                 // old. For example, 300 posts and 900 does not.
                 if (timeInt < 900) {
-                    com.netease.nim.uikit.EventBusUtils.post(10001, sBean123);
+                    com.netease.nim.uikit.EventBusUtils.post(10001, checkedAccId);
                 }
                 break;
             case 10011: // 发送双时光消息
@@ -886,8 +886,8 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
             case MEventBus.SHOW_FEATURE_WALL: // 搜索附近
                 // The payload is a JSON string array of [userId, teamId], so it must hold at least
                 // two elements. userId must also parse as an int for the feature-wall request.
-                String status = (String) bean.getData();
-                List<String> ids = new Gson().fromJson(status, new TypeToken<List<String>>() {}.getType());
+                String idsJson = (String) bean.getData();
+                List<String> ids = new Gson().fromJson(idsJson, new TypeToken<List<String>>() {}.getType());
                 String userId = ids.get(0);
                 String teamId = ids.get(1);
                 // With an empty team id nothing happens.
@@ -928,12 +928,12 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
 
             case MEventBus.SHOW_FEATUREWALL: // 搜索附近
                 String userId1 = (String) bean.getData();
-                List<String> list1 = new ArrayList<>();
-                list1.add(userId1);
-                UidsBean bean11 = new UidsBean();
-                bean11.setUserIds(list1);
+                List<String> userIds = new ArrayList<>();
+                userIds.add(userId1);
+                UidsBean uidsBean = new UidsBean();
+                uidsBean.setUserIds(userIds);
                 // userId1 must parse as an int.
-                getPresenter().getNearByFeatureWalls(Integer.parseInt(userId1), new Gson().toJson(bean11));
+                getPresenter().getNearByFeatureWalls(Integer.parseInt(userId1), new Gson().toJson(uidsBean));
                 break;
 
             case MEventBus.RECEIVE_HAND_MSG: // 新消息提醒

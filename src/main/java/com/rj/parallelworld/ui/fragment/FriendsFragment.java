@@ -104,12 +104,12 @@ public class FriendsFragment extends RefreshFragment<FriendsPresenter> implement
                                 // A single account id is wrapped in a UidsBean and sent as JSON.
                                 // The reply arrives in getNearByFeatureWalls, which opens
                                 // FeatureWallOtherActivity.
-                                List<String> list_2 = new ArrayList<>();
-                                list_2.add(friendsBean.getAccId());
-                                UidsBean uidsBean_2 = new UidsBean();
-                                uidsBean_2.setUserIds(list_2);
+                                List<String> list = new ArrayList<>();
+                                list.add(friendsBean.getAccId());
+                                UidsBean uidsBean = new UidsBean();
+                                uidsBean.setUserIds(list);
                                 getPresenter().getNearByFeatureWalls(SPManager.getUserInfo().getId(),
-                                        new Gson().toJson(uidsBean_2));
+                                        new Gson().toJson(uidsBean));
                                 break;
                             case R.id.llBtnThree:
                                 NimUIKit.startP2PSession(getContext(), friendsBean.getAccId());
@@ -305,9 +305,9 @@ public class FriendsFragment extends RefreshFragment<FriendsPresenter> implement
 
     // 获取附近人的特征墙
     @Override
-    public void getNearByFeatureWalls(int fromType, NearByFeatureWallBean bean) {
-        // fromType comes from the presenter and is passed on unchanged.
-        FeatureWallOtherActivity.start(getContext(), fromType, new Gson().toJson(bean),2);
+    public void getNearByFeatureWalls(int userId, NearByFeatureWallBean bean) {
+        // userId comes from the presenter and is passed on unchanged.
+        FeatureWallOtherActivity.start(getContext(), userId, new Gson().toJson(bean),2);
     }
 
     // 获取我自己的特征墙

@@ -360,7 +360,7 @@ public class MapFragment extends RefreshFragment<MapPresenter> implements MapCon
     }
 
     @Override
-    public void sendHandMessage(String data, Marker marker, NearByPeopleItemBean item, NearByPeopleItemBean item1) {
+    public void sendHandMessage(String data, Marker marker, NearByPeopleItemBean myBean, NearByPeopleItemBean otherBean) {
         ToastUtil.s(getString(R.string.send_success));
     }
 

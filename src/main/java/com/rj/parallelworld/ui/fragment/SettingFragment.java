@@ -350,10 +350,10 @@ public class SettingFragment extends ToolbarFragment<SettingPresenter> implement
         mSelectOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {//条件选择器初始化
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String text = mSelectBeans.get(options1).getId();
+                String id = mSelectBeans.get(options1).getId();
                 // If an id matches no case, type stays -1 and is sent as "-1".
                 int type = -1;
-                switch (text) {
+                switch (id) {
                     case "1":
                         type = 1;
                         break;
@@ -404,9 +404,9 @@ public class SettingFragment extends ToolbarFragment<SettingPresenter> implement
         mStatusOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {//条件选择器初始化
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String text = mStatusBeans.get(options1).getId();
+                String id = mStatusBeans.get(options1).getId();
                 int type = -1;
-                switch (text) {
+                switch (id) {
                     case "1":
                         // These values are swapped to match the display rule: state 1 shows
                         // text_4, which is bean id "2".
@@ -451,9 +451,9 @@ public class SettingFragment extends ToolbarFragment<SettingPresenter> implement
         mLanguageOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {//条件选择器初始化
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String text = mLanguageBeans.get(options1).getId();
+                String id = mLanguageBeans.get(options1).getId();
                 int type = -1;
-                switch (text) {
+                switch (id) {
                     case "1":
                         type = 1;
                         break;

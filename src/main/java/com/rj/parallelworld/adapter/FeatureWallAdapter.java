@@ -56,10 +56,10 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     public FeatureWallAdapter(Context context, List<MultiItemEntity> data, OnFeatureWallListener mOnFeatureWallListener) {
         super(data);
         // item types: 1 image, 2 user info, 3 video, 4 add button
-        addItemType(1, R.layout.frag_index_image);
-        addItemType(2, R.layout.frag_user_info);
-        addItemType(4, R.layout.frag_add);
-        addItemType(3, R.layout.frag_index_video);
+        addItemType(FeatureWallMutiItem.TYPE_PICTURE, R.layout.frag_index_image);
+        addItemType(FeatureWallMutiItem.TYPE_INFO, R.layout.frag_user_info);
+        addItemType(FeatureWallMutiItem.TYPE_ADD, R.layout.frag_add);
+        addItemType(FeatureWallMutiItem.TYPE_VIDEO, R.layout.frag_index_video);
         this.mOnFeatureWallListener = mOnFeatureWallListener;
         mContext = context;
     }
@@ -69,7 +69,7 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // Any other MultiItemEntity throws ClassCastException here.
         FeatureWallMutiItem featureWallMutiItem = (FeatureWallMutiItem) item;
         switch (featureWallMutiItem.getItemType()) {
-            case 1:
+            case FeatureWallMutiItem.TYPE_PICTURE:
 
                 ImageView imageView = helper.getView(R.id.ivImage);
                 ImageUtil.loadImage(imageView, featureWallMutiItem.getImageBean().getImageUri());
@@ -94,7 +94,7 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 // this item.
                 recyclerView.setAdapter(new FeatureAdapter(featureWallMutiItem));
                 break;
-            case 2:
+            case FeatureWallMutiItem.TYPE_INFO:
 
                 UserInfoStateDataBean userInfoBean = featureWallMutiItem.getInfoBean();
 
@@ -284,7 +284,7 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     }
                 }));
                 break;
-            case 3:
+            case FeatureWallMutiItem.TYPE_VIDEO:
 
                 MyJzvdVideo jzvdStd = helper.getView(R.id.mJZVideo);
 
@@ -313,7 +313,7 @@ public class FeatureWallAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     jzvdStd.reset();;
                 }
                 break;
-            case 4:
+            case FeatureWallMutiItem.TYPE_ADD:
                 RelativeLayout rlAdd = helper.getView(R.id.rlAdd);
 
                 rlAdd.setOnClickListener(new View.OnClickListener() {

@@ -52,9 +52,9 @@ public class FeatureWallOtherAdapter extends BaseMultiItemQuickAdapter<MultiItem
      */
     public FeatureWallOtherAdapter(Context context,List<MultiItemEntity> data) {
         super(data);
-        addItemType(1, R.layout.frag_index_image);
-        addItemType(2, R.layout.frag_user_info);
-        addItemType(3, R.layout.frag_index_video);
+        addItemType(FeatureWallMutiItem.TYPE_PICTURE, R.layout.frag_index_image);
+        addItemType(FeatureWallMutiItem.TYPE_INFO, R.layout.frag_user_info);
+        addItemType(FeatureWallMutiItem.TYPE_VIDEO, R.layout.frag_index_video);
         this.mContext=context;
     }
 
@@ -65,7 +65,7 @@ public class FeatureWallOtherAdapter extends BaseMultiItemQuickAdapter<MultiItem
         // ClassCastException here.
         final FeatureWallMutiItem bean = (FeatureWallMutiItem) item;
         switch (bean.getItemType()) {
-            case 1:
+            case FeatureWallMutiItem.TYPE_PICTURE:
                 ImageUtil.loadImage((ImageView) helper.getView(R.id.ivImage), bean.getImageBean().getImageUri());
                 // A new LinearLayoutManager and FeatureAdapter are set on every bind, so a
                 // recycled holder never keeps the previous item's nested list.
@@ -73,7 +73,7 @@ public class FeatureWallOtherAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(new FeatureAdapter(bean));
                 break;
-            case 2:
+            case FeatureWallMutiItem.TYPE_INFO:
                 //User info
                 final UserInfoStateDataBean userInfoBean = bean.getInfoBean();
 
@@ -124,7 +124,7 @@ public class FeatureWallOtherAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 etMood.setText(userInfoBean.getMood());
                 etAbout.setText(userInfoBean.getAboutDescribe());
                 break;
-            case 3:
+            case FeatureWallMutiItem.TYPE_VIDEO:
                 JzvdStd jzVideoPlayerStandard = helper.getView(R.id.mJZVideo);
                 jzVideoPlayerStandard.setUp(bean.getImageBean().getImageUri(), "");
                 jzVideoPlayerStandard.fullscreenButton.setVisibility(View.GONE);

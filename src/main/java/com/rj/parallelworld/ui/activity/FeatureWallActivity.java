@@ -210,13 +210,13 @@ public class FeatureWallActivity extends ToolbarActivity<FeatureWallActPresenter
     if (resultCode == RESULT_OK) {
       List<String> mSelected = Matisse.obtainPathResult(data);
       L.i("Matisse", "mSelected: " + mSelected.get(0));
-      if (requestCode == 1) {
+      if (requestCode == OtherUtils.REQUEST_CODE_IMAGES) {
         if (mPicType == 0) {
           EventBusUtils.post(MEventBus.CHANGE_PICTURE, new PictureChangeBean(mPosi, mSelected.get(0)));
         } else {
           EventBusUtils.post(MEventBus.ADD_PICTURE_2, mSelected.get(0));
         }
-      } else if (requestCode == 2) {
+      } else if (requestCode == OtherUtils.REQUEST_CODE_VIDEOS) {
         if (mVideoType == 0) {
           EventBusUtils.post(MEventBus.CHANGE_VIDEO, new VideoChangeBean(mPosi, mSelected.get(0)));
         } else {

@@ -16,6 +16,7 @@ import com.rj.parallelworld.R
 import com.rj.parallelworld.adapter.FeedbackPicAdapter
 import com.rj.parallelworld.feedback.FeedbackRepository
 import com.rj.parallelworld.ui.viewmodel.FeedbackViewModel
+import com.rj.parallelworld.utils.OtherUtils
 import com.softgarden.baselibrary.utils.AppUtil
 import com.softgarden.baselibrary.utils.ToastUtil
 import com.zhihu.matisse.Matisse
@@ -87,9 +88,9 @@ class FeedbackActivity : AppCompatActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request code 1 is handled as a Matisse picker result when pictures were chosen. The
-        // returned paths are posted to the adapter.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        // The image picker's result is handled when pictures were chosen. The returned paths are
+        // posted to the adapter.
+        if (requestCode == OtherUtils.REQUEST_CODE_IMAGES && resultCode == RESULT_OK) {
             val listUrl = Matisse.obtainPathResult(data)
             Log.d("cjslog", "image:" + listUrl.size)
             mAdapter?.postSelectedImg(listUrl)

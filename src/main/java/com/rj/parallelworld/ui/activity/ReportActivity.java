@@ -553,9 +553,8 @@ public class ReportActivity extends ToolbarActivity<ReportPresenter> implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.i("onActivityResult", "key = " + "value");
-        // Only request code 1 with a result code of -1 (Activity.RESULT_OK) is handled; cancelled
-        // picks change nothing.
-        if (requestCode == 1 && resultCode == -1) {
+        // Only the image picker's result with RESULT_OK is handled; cancelled picks change nothing.
+        if (requestCode == OtherUtils.REQUEST_CODE_IMAGES && resultCode == RESULT_OK) {
             List<String> mSelected = Matisse.obtainPathResult(data);
             L.i("Matisse", "mSelected: " + mSelected);
 

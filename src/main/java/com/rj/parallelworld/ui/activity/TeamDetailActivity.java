@@ -467,7 +467,7 @@ public class TeamDetailActivity extends ToolbarActivity<TeamDetailPresenter> imp
         LogUtils.i("onActivityResult", "key = value");
         // Only the image picker started from the head view is handled. The first selected path is
         // uploaded, so at least one selection is assumed.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == OtherUtils.REQUEST_CODE_IMAGES && resultCode == RESULT_OK) {
             List<String> mSelected = Matisse.obtainPathResult(data);
             L.i("Matisse", "mSelected: " + mSelected);
             List<String> imgUrls = new ArrayList<>();

@@ -125,7 +125,7 @@ public class TestMapActivity extends ToolbarActivity implements AMapLocationList
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
             // An error code of 0 marks a successful fix; any other code is only logged.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功
                 int type = amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 double lat = amapLocation.getLatitude();//获取纬度

@@ -29,6 +29,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -901,7 +902,7 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
                                     // 200 means the member lookup succeeded. Otherwise the feature
                                     // wall opens only if the user is a friend, and for anyone else
                                     // this event does nothing.
-                                    if (code == 200) { // 该用户已在群内
+                                    if (code == ResponseCode.RES_SUCCESS) { // 该用户已在群内
                                         List<String> list = new ArrayList<>();
                                         list.add(userId);
                                         UidsBean bean1 = new UidsBean();

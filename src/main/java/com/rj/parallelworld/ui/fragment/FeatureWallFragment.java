@@ -282,12 +282,12 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
             for (UserImageCardsBean bean : userImageCards) {
                 switch (bean.getCardType()) {
                     case 1:
-                        datas.add(new FeatureWallMutiItem(1, featureBean.getUserInfoStateData(), bean));
+                        datas.add(new FeatureWallMutiItem(FeatureWallMutiItem.TYPE_PICTURE, featureBean.getUserInfoStateData(), bean));
                         break;
                     case 2:
                         break;
                     case 3:
-                        datas.add(new FeatureWallMutiItem(3, null, bean));
+                        datas.add(new FeatureWallMutiItem(FeatureWallMutiItem.TYPE_VIDEO, null, bean));
                         break;
                 }
             }
@@ -373,7 +373,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
                 // answers by appending the add placeholder.
                 if (!ivSetting.isSelected()) {
                     // 编辑模式
-                    mAdapter.addData(1, new FeatureWallMutiItem(2,
+                    mAdapter.addData(1, new FeatureWallMutiItem(FeatureWallMutiItem.TYPE_INFO,
                             mFeatureBean.getUserInfoStateData(), mFeatureBean.getUserImageCards().get(1)));
                     EventBusUtils.post(MEventBus.CAN_MOVE, null);
                     LogUtils.logBean("数据总和", mAdapter.getData());
@@ -452,7 +452,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
             // indicator dot.
             case MEventBus.CAN_MOVE:
                 // 选择添加的类型
-                mAdapter.addData(new FeatureWallMutiItem(4, null, null));
+                mAdapter.addData(new FeatureWallMutiItem(FeatureWallMutiItem.TYPE_ADD, null, null));
                 mAdapter.setCanEdit(true);
                 mAdapter.notifyDataSetChanged();
                 mPageAdapter.addData(new PageBean());
@@ -615,7 +615,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
         } else if (type == 2) {
             // The new card goes just before the trailing add placeholder. Its priority is the item
             // count before insertion. Example: 5 items gives insertion at index 4 with priority 5.
-            mAdapter.addData(mAdapter.getData().size() - 1, new FeatureWallMutiItem(1, null,
+            mAdapter.addData(mAdapter.getData().size() - 1, new FeatureWallMutiItem(FeatureWallMutiItem.TYPE_PICTURE, null,
                     new UserImageCardsBean(1, paths.get(0), mAdapter.getData().size(), SPManager.getUserInfo().getId())));
             mAdapter.notifyDataSetChanged();
         }
@@ -629,7 +629,7 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
             changeVideoData(posi, paths.get(0));
         } else if (type == 2) {
             // Same insertion rule as for images, but with card type 3.
-            mAdapter.addData(mAdapter.getData().size() - 1, new FeatureWallMutiItem(3, null,
+            mAdapter.addData(mAdapter.getData().size() - 1, new FeatureWallMutiItem(FeatureWallMutiItem.TYPE_VIDEO, null,
                     new UserImageCardsBean(3, paths.get(0), mAdapter.getData().size(), SPManager.getUserInfo().getId())));
             mAdapter.notifyDataSetChanged();
         }

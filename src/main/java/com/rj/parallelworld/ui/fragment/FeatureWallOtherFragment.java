@@ -170,12 +170,12 @@ public class FeatureWallOtherFragment extends ToolbarFragment<FeatureWallOtherPr
                 int cardType = userImageCard.getCardType();
                 switch (cardType) {
                     case 1:
-                        list.add(new FeatureWallMutiItem(1, bean.getUserInfoStateData(), userImageCard));
+                        list.add(new FeatureWallMutiItem(FeatureWallMutiItem.TYPE_PICTURE, bean.getUserInfoStateData(), userImageCard));
                         break;
                     case 2:
                         break;
                     case 3:
-                        list.add(new FeatureWallMutiItem(3, null, userImageCard));
+                        list.add(new FeatureWallMutiItem(FeatureWallMutiItem.TYPE_VIDEO, null, userImageCard));
                         break;
                     default:
                         break;

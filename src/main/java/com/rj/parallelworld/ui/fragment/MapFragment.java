@@ -195,7 +195,7 @@ public class MapFragment extends RefreshFragment<MapPresenter> implements MapCon
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+        if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             changeLocation(amapLocation.getLatitude(), amapLocation.getLongitude());
         }
     }

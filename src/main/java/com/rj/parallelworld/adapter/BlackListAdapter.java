@@ -25,7 +25,7 @@ public class BlackListAdapter extends BaseRVAdapter<BlackListBean> {
 
     @Override
     public void onBindVH(BaseRVHolder holder, BlackListBean bean, int position) {
-        CircleImageView civHead = (CircleImageView) holder.getView(R.id.civHead);
+        CircleImageView civHead = holder.getView(R.id.civHead);
         ImageUtil.loadImage(civHead,bean.getHeaderImg());
         holder.setText(R.id.tvName, bean.getNickName());
         // The position comes from the child-click callback, so the delete handler can find which

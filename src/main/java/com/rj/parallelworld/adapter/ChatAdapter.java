@@ -35,7 +35,7 @@ public class ChatAdapter extends BaseRVAdapter<ChatMsgBean> {
     @Override
     public void onBindVH(BaseRVHolder holder, ChatMsgBean chatMsgBean, int position) {
         int isRead = chatMsgBean.getIsRead();
-        CircleImageView civRead = (CircleImageView) holder.getView(R.id.civIsRead);
+        CircleImageView civRead = holder.getView(R.id.civIsRead);
         // An isRead of 0 means unread. The dot is set INVISIBLE rather than GONE, so the row keeps
         // its layout width.
         if (isRead == 0)
@@ -43,7 +43,7 @@ public class ChatAdapter extends BaseRVAdapter<ChatMsgBean> {
         else
             civRead.setVisibility(View.INVISIBLE);
 
-        HeadImageView headImageView = (HeadImageView) holder.getView(R.id.hivHead);
+        HeadImageView headImageView = holder.getView(R.id.hivHead);
 
         // type 1: single chat, type 2: team chat
         if (chatMsgBean.getType() == 1) {
@@ -53,8 +53,8 @@ public class ChatAdapter extends BaseRVAdapter<ChatMsgBean> {
 
         }
 
-        TextView title = (TextView) holder.getView(R.id.tvName);
-        TextView content = (TextView) holder.getView(R.id.tvContent);
+        TextView title = holder.getView(R.id.tvName);
+        TextView content = holder.getView(R.id.tvContent);
 
 
         if (chatMsgBean.getType() == 1) {
@@ -87,8 +87,8 @@ public class ChatAdapter extends BaseRVAdapter<ChatMsgBean> {
             }
         }
 
-        LinearLayout llNoDisturbing1 = (LinearLayout) holder.getView(R.id.llNoDisturbing1);
-        LinearLayout llNoDisturbing2 = (LinearLayout) holder.getView(R.id.llNoDisturbing2);
+        LinearLayout llNoDisturbing1 = holder.getView(R.id.llNoDisturbing1);
+        LinearLayout llNoDisturbing2 = holder.getView(R.id.llNoDisturbing2);
         // Exactly one of the two do-not-disturb toggles is visible at a time.
         llNoDisturbing1.setVisibility(chatMsgBean.isNotify() ? View.VISIBLE : View.GONE);
         llNoDisturbing2.setVisibility(chatMsgBean.isNotify() ? View.GONE : View.VISIBLE);

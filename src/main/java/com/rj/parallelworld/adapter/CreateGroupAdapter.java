@@ -24,7 +24,7 @@ public class CreateGroupAdapter extends BaseRVAdapter<FriendsBean> {
 
     @Override
     public void onBindVH(BaseRVHolder holder, FriendsBean friendsBean, int position) {
-        CircleImageView civHead = (CircleImageView) holder.getView(R.id.civHead);
+        CircleImageView civHead = holder.getView(R.id.civHead);
         ImageUtil.loadImage(civHead,friendsBean.getHeaderImg());
         holder.setText(R.id.tvName, friendsBean.getNickName());
         // Selection is shown through View.setSelected, so vSelect's look follows isSelect() of the

@@ -46,8 +46,8 @@ public class DrawerAdapter extends BaseItemDraggableAdapter<MenuBean.FeatureSett
     @Override
     protected void convert(BaseViewHolder helper, MenuBean.FeatureSettingsBean item) {
 
-        ImageView ivLeft = (ImageView)helper.getView(R.id.ivLeft);
-        TextView tvName = (TextView) helper.getView(R.id.tvName);
+        ImageView ivLeft = helper.getView(R.id.ivLeft);
+        TextView tvName = helper.getView(R.id.tvName);
         View vSwitch = helper.getView(R.id.vSwitch);
 
         // feature id 1: address, 2: chat, 3: friends, otherwise settings

@@ -47,7 +47,7 @@ public class ParameterInterceptor1 implements Interceptor {
 
         // Multipart bodies are passed through; everything else is rewritten as signed JSON
         RequestBody requestBody = originalRequest.body() instanceof MultipartBody
-                ? ((MultipartBody) originalRequest.body()) != null
+                ? originalRequest.body() != null
                 ? originalRequest.body() : null
                 : makeRequestBody(originalRequest);
 

@@ -76,9 +76,9 @@ public class DiaLogUtils {
                 })
                 .create();
         View  holderView= dialog.getHolderView();
-        TextView tvHand = (TextView) holderView.findViewById(R.id.tvHand);
-        TextView tvChat = (TextView) holderView.findViewById(R.id.tvChat);
-        TextView tvUserInfo = (TextView) holderView.findViewById(R.id.tvUserInfo);
+        TextView tvHand = holderView.findViewById(R.id.tvHand);
+        TextView tvChat = holderView.findViewById(R.id.tvChat);
+        TextView tvUserInfo = holderView.findViewById(R.id.tvUserInfo);
         // Item clicks report 1 for tvHand, 2 for tvChat and 3 for tvUserInfo, and they do not
         // close the sheet; the listener receives it so it can dismiss it. The listener is called
         // without a null check, so it must not be null.

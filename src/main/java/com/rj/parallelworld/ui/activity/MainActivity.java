@@ -428,7 +428,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LogUtils.i("onItemClick","currentitem = " + mViewPager.getCurrentItem() + "\nposition = " + position);
                 int curType = mAdapter.getmType();
-                MenuBean.FeatureSettingsBean mItemData = (MenuBean.FeatureSettingsBean) mAdapter.getData().get(position);
+                MenuBean.FeatureSettingsBean mItemData = mAdapter.getData().get(position);
                 // In edit mode a tap does nothing. Only the switch and drag handle input there.
                 if (curType == 0)//当前模式为非编辑模式
                 {

@@ -479,7 +479,7 @@ public class TestActivity extends ToolbarActivity<TestPresenter> implements Test
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     LogUtils.i("onItemClick","currentitem = "+mViewPager.getCurrentItem()+"\nposition = "+position);
                     int mType = mAdapter.getmType();
-                    MenuBean.FeatureSettingsBean featureSettingsBean = (MenuBean.FeatureSettingsBean) mAdapter.getData().get(position);
+                    MenuBean.FeatureSettingsBean featureSettingsBean = mAdapter.getData().get(position);
                     // Switches pages only in normal mode and only when the item's page
                     // (userFeatureId - 1) is not already current.
                     if (mType == 0 && featureSettingsBean.getUserFeatureId() != mViewPager.getCurrentItem()+1) {

@@ -330,10 +330,10 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
 
         mHandFooter = LayoutInflater.from(getContext()).inflate(R.layout.item_hand, null);
         mApplyFooter = LayoutInflater.from(getContext()).inflate(R.layout.item_apply, null);
-        LinearLayout llMyHands         = (LinearLayout) mHandFooter.findViewById(R.id.llMyHands);
+        LinearLayout llMyHands         = mHandFooter.findViewById(R.id.llMyHands);
         tvContentHands = mHandFooter.findViewById(R.id.tvContentHands);
         mLlDelete1 = mHandFooter.findViewById(R.id.llDelete);
-        LinearLayout llMyApply = (LinearLayout) mApplyFooter.findViewById(R.id.llMyApply);
+        LinearLayout llMyApply = mApplyFooter.findViewById(R.id.llMyApply);
         tvContentApply = mApplyFooter.findViewById(R.id.tvContentApply);
         mLlDelete2 = mApplyFooter.findViewById(R.id.llDelete);
         mCivIsReadHands = mHandFooter.findViewById(R.id.civIsReadHands);

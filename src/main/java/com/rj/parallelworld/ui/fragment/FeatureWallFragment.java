@@ -319,9 +319,9 @@ public class FeatureWallFragment extends ToolbarFragment<FeatureWallPresenter> i
 
                     @Override
                     public void customLayout(View v) {
-                        TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-                        TextView tvOk = (TextView) v.findViewById(R.id.tvOk);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tvCancel);
+                        TextView tvTitle = v.findViewById(R.id.tvTitle);
+                        TextView tvOk = v.findViewById(R.id.tvOk);
+                        TextView tvCancel = v.findViewById(R.id.tvCancel);
                         tvTitle.setText(getString(R.string.feature_gender));
 
                         tvOk.setOnClickListener(new View.OnClickListener() {

@@ -116,7 +116,6 @@ public class CreateGroupActivity extends RefreshActivity<CreateGroupPresenter> i
                 // Only the search action triggers a reload. Returning false lets other editor
                 // actions fall through to default handling.
                 if(actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String name = etSearch.getText().toString().trim();
                     getData();
                     return true;
                 }
@@ -144,8 +143,7 @@ public class CreateGroupActivity extends RefreshActivity<CreateGroupPresenter> i
                 finish();
                 break;
             case R.id.tvSubmit:
-                List<String> list = new ArrayList<>();
-                list = getIds();
+                List<String> list = getIds();
                 // getIds returns null only when no friends are loaded, and then nothing is sent.
                 // If friends are loaded but none are selected, an empty members list is still
                 // sent.

@@ -370,8 +370,7 @@ public class LinesActivity extends ToolbarActivity<LinesPresenter> implements Li
     public int getInt() {
         // rand.nextInt(255) + 1 gives 1 to 255, so a channel is never 0.
         Random rand = new Random();
-        int n = rand.nextInt(255) + 1;
-        return n;
+        return rand.nextInt(255) + 1;
     }
 
     @Override

@@ -470,7 +470,6 @@ public class MainActivity extends ToolbarActivity<MainPresenter> implements Main
      * null or empty list, or when every item is deleted.
      */
     private int judgeRightView(List<MenuBean.FeatureSettingsBean> datas) {
-        List<MenuBean.FeatureSettingsBean> mListDatas = new ArrayList<>();
         if (datas == null || datas.size() == 0) {
             return 0;
         }

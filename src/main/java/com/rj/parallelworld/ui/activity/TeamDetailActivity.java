@@ -184,7 +184,6 @@ public class TeamDetailActivity extends ToolbarActivity<TeamDetailPresenter> imp
         mDetailBean = teamDetailBean;
         // An empty or null icon falls back to the app logo.
         boolean hasIcon = !TextUtils.isEmpty(teamDetailBean.getIcon());
-        boolean hasAlias = !TextUtils.isEmpty(teamDetailBean.getAlias());
 
 
         if (hasIcon) {

@@ -578,7 +578,6 @@ public class TestActivity extends ToolbarActivity<TestPresenter> implements Test
     private int judgeRightView(List<MenuBean.FeatureSettingsBean> menus) {
         // Returns the userFeatureId of the first entry with isDelete 0, in list order. It returns
         // 0 for a null or empty list and when every entry is hidden.
-        List<MenuBean.FeatureSettingsBean> selectMenu = new ArrayList<>();
         if (menus!=null && menus.size() != 0) {
             for (MenuBean.FeatureSettingsBean menu : menus) {
                 if (menu.getIsDelete() == 0) {

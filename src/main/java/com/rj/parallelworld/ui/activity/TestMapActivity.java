@@ -172,8 +172,7 @@ public class TestMapActivity extends ToolbarActivity implements AMapLocationList
     public int getRandomInt() {
         // nextInt(100) returns 0 to 99 inclusive; a new Random is created on every call.
         Random random = new Random();
-        int randomInt = random.nextInt(100);
-        return randomInt;
+        return random.nextInt(100);
     }
 
     /**

@@ -193,9 +193,7 @@ public class ChatFragment extends RefreshFragment<ChatPresenter> implements Chat
                                                 notification.setSessionType(SessionTypeEnum.P2P);
                                                 CustomNotificationBean bean1 = new CustomNotificationBean();
                                                 bean1.setType(6);
-                                                Gson gson = new Gson();
-                                                String temp = gson.toJson(bean1);
-                                                notification.setContent(temp);
+                                                notification.setContent(new Gson().toJson(bean1));
                                                 NIMClient.getService(MsgService.class).sendCustomNotification(notification);
                                             }
 

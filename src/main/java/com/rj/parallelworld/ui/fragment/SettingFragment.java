@@ -194,8 +194,7 @@ public class SettingFragment extends ToolbarFragment<SettingPresenter> implement
                 getPresenter().setSettings("", mLeftValue + "", "", "", "", "", "", "", "", mRightValue + "");
             }
         });
-        // 18 becomes "18" and then 18.0f.
-        mAgeSeekBar.setValue(Float.parseFloat(mLeftValue + ""), Float.parseFloat(mRightValue + ""));
+        mAgeSeekBar.setValue(mLeftValue, mRightValue);
         // Languages 1 to 5 each have a label, and any other value falls back to
         // setting_select_text_6, the same label as language 1.
         stvLanguage.setRightString(language == 1 ? getString(R.string.setting_select_text_6) : language == 2 ? getString(R.string.setting_select_text_7) :
@@ -553,7 +552,7 @@ public class SettingFragment extends ToolbarFragment<SettingPresenter> implement
         // The same integer-string rule applies as in initViews.
         mLeftValue = Integer.parseInt(startAge);
         mRightValue = Integer.parseInt(stopAge);
-        mAgeSeekBar.setValue(Float.parseFloat(mLeftValue + ""), Float.parseFloat(mRightValue + ""));
+        mAgeSeekBar.setValue(mLeftValue, mRightValue);
         stvLanguage.setRightString(language == 1 ? getString(R.string.setting_select_text_6) : language == 2 ? getString(R.string.setting_select_text_7) :
                 language == 3 ? getString(R.string.setting_select_text_8) : language == 4 ? getString(R.string.setting_select_text_9) : language == 5 ? getString(R.string.setting_select_text_10) : getString(R.string.setting_select_text_6));
         stvBroadcast.setSwitchIsChecked("0".equals(mSettingBean.getRadioBro()));
